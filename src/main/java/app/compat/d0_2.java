@@ -1,0 +1,12 @@
+package app.compat;
+
+import android.app.Notification;
+
+public final class d0_2 {
+    /**
+     * setSemanticAction exists from API 28. Returns the same builder for chaining.
+     */
+    public static Notification.Action.Builder a(Notification.Action.Builder builder, int semanticAction) {
+        return builder.setSemanticAction(semanticAction);
+    }
+}

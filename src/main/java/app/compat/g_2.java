@@ -1,0 +1,13 @@
+package app.compat;
+
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+
+public final class g_2 {
+    /**
+     * dequeueWork exists from API 26 and returns null once no work remains.
+     */
+    public static JobWorkItem a(JobParameters jobParameters) {
+        return jobParameters.dequeueWork();
+    }
+}

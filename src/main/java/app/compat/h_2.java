@@ -1,0 +1,13 @@
+package app.compat;
+
+import android.app.job.JobParameters;
+import android.app.job.JobWorkItem;
+
+public final class h_2 {
+    /**
+     * completeWork exists from API 26. Pass only an item obtained from dequeueWork.
+     */
+    public static void a(JobParameters jobParameters, JobWorkItem jobWorkItem) {
+        jobParameters.completeWork(jobWorkItem);
+    }
+}

@@ -1,0 +1,18 @@
+package app.screen;
+
+import q2.Group;
+
+/**
+ * While paused, act is skipped for this group and its children. Drawing is not overridden.
+ */
+public class PausableGroup extends Group {
+
+    public boolean paused;
+
+    @Override
+    public void act(float delta) {
+        if (!paused) {
+            super.act(delta);
+        }
+    }
+}

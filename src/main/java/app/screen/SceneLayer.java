@@ -1,0 +1,69 @@
+package app.screen;
+
+import java.util.Comparator;
+
+import q2.Actor;
+import q2.Touchable;
+
+/**
+ * initLayers adds the groups to the stage in this declaration order.
+ */
+public enum SceneLayer {
+    bottom("bottom", Touchable.childrenOnly),
+    map("map", Touchable.childrenOnly),
+    sprite("sprite", Touchable.childrenOnly),
+    effect("effect", Touchable.childrenOnly),
+    ui("ui", Touchable.childrenOnly),
+    top("top", Touchable.childrenOnly);
+
+    public String name;
+    public Comparator sortComparator;
+    public Touchable childrenMode;
+    public PausableGroup group;
+
+    private SceneLayer(String name, Touchable childrenMode) {
+        this.name = name;
+        this.childrenMode = childrenMode;
+    }
+
+    /**
+     * Builds an ascending r0() order, but the stored result is always null, so sortLayers skips
+     * every layer.
+     */
+    public final void updateComparator() {
+        Comparator comparator = new Comparator<Actor>() {
+            public int compare(Actor actor1, Actor actor2) {
+                if (actor1.r0() < actor2.r0())
+                    return -1;
+                if (actor1.r0() > actor2.r0())
+                    return 1;
+                return 0;
+            }
+        };
+        switch (this)
+        {
+            default:
+        }
+        // every layer turns sorting off
+        comparator = null;
+        this.sortComparator = comparator;
+    }
+
+    public Comparator getComparator() {
+        return sortComparator;
+    }
+
+    public PausableGroup getGroup() {
+        return group;
+    }
+
+    /**
+     * Until this runs, getGroup returns null and SceneManager.getLayer cannot be used.
+     */
+    public void attachGroup(PausableGroup group) {
+        this.group = group;
+        this.group.K0(this.name);
+        this.group.U0(childrenMode);
+        updateComparator();
+    }
+}

@@ -1,0 +1,244 @@
+package app.screen;
+
+import java.util.Comparator;
+import java.util.Iterator;
+
+import l2.ShaderProgram;
+
+import q1.Gdx;
+
+import q2.Actor;
+import q2.Group;
+import q2.Stage;
+
+import u2.h0_2;
+import u2.j0_2;
+import u2.u_2;
+
+import y1.Color;
+import y1.OrthographicCamera;
+
+import z1.Batch;
+import z1.SpriteBatch;
+
+/**
+ * Static scene state. initialize must run before any method that touches stage, batch or the
+ * layers.
+ */
+public final class SceneManager {
+
+    public static SpriteBatch batch;
+    public static DrawCallback drawCallback;
+    public static float frameDelta;
+    public static double totalTime;
+    public static ShaderProgram shader;
+
+    public static Stage stage;
+    public static float baseWidth;
+    public static float baseHeight;
+    public static u_2 scheduledActions;
+    public static Color clearColor = Color.i;
+    /**
+     * 1/30 s. ScreenManager uses it as the cap for transition time added per frame.
+     */
+    public static float fixedStep = 0.033333335F;
+    public static long frameCount = 0L;
+    public static int maxFps = 60;
+    public static int targetFps = 60;
+    public static j0_2 cache;
+    public static boolean paused = false;
+
+    static {
+        scheduledActions = new u_2<>();
+        cache = new j0_2();
+    }
+
+    public static void initLayers(){
+        for(SceneLayer sl : SceneLayer.values())
+            initLayer(sl);
+
+    }
+    public static void initLayer(SceneLayer layer){
+        PausableGroup g = new PausableGroup();
+        layer.attachGroup(g);
+        stage.Q(g);
+    }
+
+    public static void addToLayer(SceneLayer sceneLayer, Actor actor) {
+        getLayer(sceneLayer).c1(actor);
+    }
+
+    public static void afterInit() {}
+
+    public static void clearAllLayers() {
+        SceneLayer[] layers = SceneLayer.values();
+        for (int i = 0; i < layers.length; i++) {
+            clearLayer(layers[i]);
+        }
+
+        System.gc();
+    }
+
+    public static void clearLayer(SceneLayer sceneLayer) {
+        getLayer(sceneLayer).V();
+    }
+
+    public static void clearWorld() {
+        getRootGroup().X();
+    }
+
+    public static ShaderProgram createShader() {
+        // The vertex shader scales alpha by 255/254. For example, 254/255 becomes 1.0 and 0.5
+        // becomes about 0.502.
+        ShaderProgram shaderProgram = new ShaderProgram("attribute vec4 a_position;\nattribute vec4 a_color;\nattribute vec2 a_texCoord0;\nuniform mat4 u_projTrans;\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\n\nvoid main()\n{\n   v_color = a_color;\n   v_color.a = v_color.a * (255.0/254.0);\n   v_texCoords = a_texCoord0;\n   gl_Position =  u_projTrans * a_position;\n}\n", "#ifdef GL_ES\n#define LOWP lowp\nprecision mediump float;\n#else\n#define LOWP \n#endif\nvarying LOWP vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nvoid main()\n{\n  gl_FragColor = v_color * texture2D(u_texture, v_texCoords);\n}");
+        // A compile failure throws during initialize rather than failing later at draw time.
+        if (!shaderProgram.Y())
+            throw new IllegalArgumentException("Error compiling shader: " + shaderProgram.V());
+        return shaderProgram;
+    }
+
+    public static OrthographicCamera getCamera() {
+        return (OrthographicCamera) SceneManager.stage.f0();
+    }
+
+    public static float getFrameDelta() {
+        return frameDelta;
+    }
+
+    public static PausableGroup getLayer(SceneLayer sceneLayer) {
+        return sceneLayer.getGroup();
+    }
+
+    public static float getFixedStep() {
+        return fixedStep;
+    }
+
+    public static Stage getStage() {
+        return stage;
+    }
+
+    public static Group getRootGroup() {
+        return SceneManager.stage.j0();
+    }
+
+    public static float getViewportWidth() {
+        return SceneManager.stage.k0().h();
+    }
+
+    public static float getViewportHeight() {
+        return SceneManager.stage.k0().i();
+    }
+
+    public static void initialize(float viewportWidth, float viewportHeight, float baseWidth, float baseHeight, DrawCallback callback) {
+        shader = createShader();
+        SceneManager.baseWidth = baseWidth;
+        SceneManager.baseHeight = baseHeight;
+        drawCallback = callback;
+        // Stage drawing shares this batch with the custom shader.
+        batch = new SpriteBatch(3000, shader);
+        new x2.b_2(viewportWidth, viewportHeight);
+        x2.a_2 viewport = new x2.a_2(viewportWidth, viewportHeight);
+        stage = new Stage(viewport, batch);
+        SceneManager.getCamera().e(true, viewportWidth, viewportHeight);
+        SceneManager.getCamera().f(SceneManager.baseWidth, SceneManager.baseHeight);
+        Gdx.d.o(stage);
+        Gdx.d.c(true);
+        initLayers();
+        afterInit();
+    }
+
+    /**
+     * A null action removes the entry under key. Otherwise the action is stored under key.
+     */
+    public static void scheduleAction(String key, ScheduledAction action) {
+        if (action != null) {
+            scheduledActions.o(key, action);
+        } else {
+            scheduledActions.s(key);
+        }
+    }
+
+    /**
+     * Order per frame: clear, read delta, sort, tick scheduled actions, act the stage, draw it,
+     * then the callback.
+     */
+    public static void renderWorld() {
+        Gdx.g.glClearColor(clearColor.a, clearColor.b, clearColor.c, clearColor.d);
+        // 16384 is GL_COLOR_BUFFER_BIT, so only color is cleared.
+        Gdx.g.glClear(16384);
+        frameDelta = Gdx.b.d();
+        sortLayers();
+        SceneManager.updateActions(frameDelta);
+        stage.O(SceneManager.frameDelta);
+        stage.a0();
+
+        // The callback is optional. When it is null, this extra batch pass is skipped.
+        if (SceneManager.drawCallback != null) {
+            batch.L();
+            drawCallback.drawUnderlay(batch, SceneManager.getCamera().k, baseWidth);
+            drawCallback.drawOverlay(batch, SceneManager.getCamera().j, baseHeight);
+            batch.end();
+        }
+        // Kept as a double, so long sessions keep precision when small deltas are added.
+        totalTime += frameDelta;
+
+    }
+
+    public static void setClearColor(Color color) {
+        clearColor = color;
+    }
+
+    public static void sortGroup(Group group, Comparator comparator) {
+        h0_2.a().b(group.l1(), comparator);
+    }
+
+    public static void sortLayer(SceneLayer sceneLayer) {
+        SceneManager.sortGroup(SceneManager.getLayer(sceneLayer), sceneLayer.getComparator());
+    }
+
+    public static void sortLayers() {
+        SceneLayer[] layers = SceneLayer.values();
+        for (int i = 0; i < layers.length; i++) {
+            if (layers[i].getComparator() != null) {
+                SceneManager.sortLayer(layers[i]);
+            }
+        }
+    }
+
+    public static void updateActions(float frameDelta) {
+        // While paused, no scheduled action ticks, but the stage still acts and draws.
+        if (paused) {
+            return;
+        }
+
+        // 取出计时器进行Tick，完成的计时器被移除
+        Iterator iterator = scheduledActions.x().iterator();
+        while (iterator.hasNext()) {
+            ScheduledAction action = (ScheduledAction) iterator.next();
+            if (action.tick(frameDelta)) {
+                scheduledActions.s(scheduledActions.f(action, true));
+            }
+        }
+    }
+
+    /**
+     * Uses the window's current size, not the arguments, so calls passing 480 and 848 also fit the
+     * window.
+     */
+    public static void updateViewport(int width, int height) {
+        stage.k0().n(Gdx.b.getWidth(), Gdx.b.getHeight(), true);
+    }
+
+    public abstract interface DrawCallback {
+        public abstract void drawOverlay(Batch batch, float screenHeight, float BaseHeight);
+
+        public abstract void drawUnderlay(Batch batch, float screenWidth, float baseWidth);
+    }
+
+    public abstract interface ScheduledAction {
+        /**
+         * Return true once finished. updateActions then removes the action.
+         */
+        public abstract boolean tick(float delta);
+    }
+}
