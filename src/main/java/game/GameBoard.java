@@ -5,11 +5,11 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.action.Listeners;
-import app.audio.SoundPlayer;
-import app.config.FruitType;
-import app.config.GameConfig;
-import app.data.Atlas;
-import app.effect.EffectCallback;
+import audio.SoundPlayer;
+import config.FruitType;
+import config.GameConfig;
+import assets.Atlas;
+import effect.EffectCallback;
 import app.fruit.scene.Cell;
 import app.fruit.scene.FruitActor;
 import app.game.BoardLogic;
@@ -44,7 +44,7 @@ public class GameBoard {
     public int fallRow = 7; // cursor for nextFallStep
     public boolean boardChanged = true;
     public boolean ended = false;
-    public boolean dragging = false;
+    public boolean itemMode = false;
     public boolean paused = false;
     public int remainingSeconds = 0;
     public int roundCount = 0;
@@ -96,11 +96,11 @@ public class GameBoard {
         initEffects();
         initInputHandlers();
 
-        Actor pauseIcon = AssetFactory.create(Atlas.UI_ATLAS, "icon_pause");
+        Actor pauseIcon = AssetFactory.createImage(Atlas.UI_ATLAS, "icon_pause");
         pauseIcon.N0(500.0F, 20.0F);
 
         EffectCallback effect = new EffectCallback(stage, GameConfig.PAUSE_EFFECT, Atlas.ITEM_ATLAS);
-        effect.init();
+        effect.start();
 
         // Clicking this icon places a random special item.
         pauseIcon.T(new ClickListener() {
@@ -172,7 +172,7 @@ public class GameBoard {
             @Override
             public void m(InputEvent event, float x, float y, int pointer) {
                 super.m(event, x, y, pointer);
-                if (!ended && !paused && !dragging) {
+                if (!ended && !paused && !itemMode) {
                     secondSelected = matcher.findTileAtPoint(cells, new Vector2(x, y));
                     if (!boardChanged && firstSelected != null && secondSelected != null && secondSelected != firstSelected) {
                         // Only orthogonal neighbours swap; diagonals are ignored. boardChanged
@@ -191,7 +191,7 @@ public class GameBoard {
             public void n(InputEvent event, float x, float y, int pointer) {
 
                 super.n(event, x, y, pointer);
-                if (!ended && !dragging) {
+                if (!ended && !itemMode) {
                     // Records the cell under the pointer as the first of a swap pair.
                     firstSelected = matcher.findTileAtPoint(cells, new Vector2(x, y));
                 }
@@ -202,13 +202,13 @@ public class GameBoard {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Items apply only while dragging is set. Boom is checked before star.
-                if (dragging) {
+                if (itemMode) {
                     Cell cell = matcher.findTileAt(x, y, cells);
-                    if (cell != null && GameBoard.this.hud.boomItemPending) {
-                        GameBoard.this.hud.boomItemPending = false;
+                    if (cell != null && GameBoard.this.hud.boomSkillActive) {
+                        GameBoard.this.hud.boomSkillActive = false;
                         useBoomItem(cell);
-                    } else if (cell != null && GameBoard.this.hud.starItemPending) {
-                        GameBoard.this.hud.starItemPending = false;
+                    } else if (cell != null && GameBoard.this.hud.starSkillActive) {
+                        GameBoard.this.hud.starSkillActive = false;
                         useStarItem(cell);
                     }
                 }
@@ -293,7 +293,7 @@ public class GameBoard {
         addRoundScore();
         roundCount++;
         hud.setRound(roundCount);
-        hud.timeBar.w1(1.0F, 1.0F);
+        hud.timeBar.resetScale(1.0F, 1.0F);
 
         // Kiwi joins the spawn types once, from round three on.
         if (roundCount == 3 && !matcher.containsType(spawnTypes, FruitType.kiwi)) {
@@ -302,7 +302,7 @@ public class GameBoard {
         // Round one shows the start screen. Later rounds refresh the board first. Both call
         // endTurn when done.
         if (roundCount == 1) {
-            hud.showStart(timerHandler);
+            hud.showRoundPanelThen(timerHandler);
         } else {
             refreshAllItems(timerHandler);
         }
@@ -319,7 +319,7 @@ public class GameBoard {
         hud.resetHud();
         resetCellsForMove();
         for (List<FruitActor> list : itemPools.values())
-            for (FruitActor fruit : list) fruit.recycle();
+            for (FruitActor fruit : list) fruit.resetFruit();
         for (EffectCallback effect : freezeEffects) effect.reset();
         for (EffectCallback effect : sparkEffects) effect.reset();
         for (Image image : jamAnimations) {
@@ -338,24 +338,24 @@ public class GameBoard {
         // roundTarget of 0 gives NaN or infinity, not an exception.
         float progressPercent = roundProgress / (float) roundTarget;
         pendingScore = 0;
-        hud.scoreBar.v1(progressPercent, 1.0F);
+        hud.scoreBar.setScale(progressPercent, 1.0F);
         hud.setScore(progress);
     }
 
-    public void refreshCells() {
+    public void highlightCells() {
         for (int r = 0; r < 7; r++)
             for (int c = 0; c < 7; c++)
                 if (matcher.isNormalItem(cells[r][c])) cells[r][c].startAnimation();
     }
 
-    public void updateAllCells() {
+    public void refreshCells() {
         for (int r = 0; r < 7; r++)
             for (int c = 0; c < 7; c++)
                 if (matcher.isNormalItem(cells[r][c])) cells[r][c].stopAnimation();
     }
 
     public void resetFlags() {
-        dragging = false;
+        itemMode = false;
         ended = false;
         paused = false;
         boardChanged = false;
@@ -365,7 +365,7 @@ public class GameBoard {
         addTime(GameConfig.ROUND_START_TIME);
     }
 
-    public void setHudTouchable(Touchable touchable) {
+    public void setInputMode(Touchable touchable) {
         hud.U0(touchable);
     }
 
@@ -395,9 +395,9 @@ public class GameBoard {
             cell2.fruit = firstFruit;
             SoundPlayer.play("exchange", 1.0F);
             // resetSelection runs only in the second item's callback, re-enabling input once.
-            cell1.fruit.R(Actions.r(Actions.g(cell1.position.l, cell1.position.m, 0.25F, Interpolation.j), Actions.n(() -> cell1.fruit.bounce())));
+            cell1.fruit.R(Actions.r(Actions.g(cell1.position.l, cell1.position.m, 0.25F, Interpolation.j), Actions.n(() -> cell1.fruit.pulseFruit())));
             cell2.fruit.R(Actions.r(Actions.g(cell2.position.l, cell2.position.m, 0.25F, Interpolation.j), Actions.n(() -> {
-                cell2.fruit.bounce();
+                cell2.fruit.pulseFruit();
                 resetSelection();
             })));
         }
@@ -480,7 +480,7 @@ public class GameBoard {
                 String sec = "" + seconds;
                 String stringTime = minutes + ":" + (seconds < 10 ? "0" + seconds : sec);
                 hud.timeText.k1(stringTime);
-                hud.timeBar.u1(secondsPerTick, 0.0F);
+                hud.timeBar.shrink(secondsPerTick, 0.0F);
             } else {
                 endGame();
                 hud.timeText.k1("0:0");
@@ -489,7 +489,7 @@ public class GameBoard {
     }
 
     public void resetSelection() {
-        dragging = false;
+        itemMode = false;
         boardChanged = false;
         firstSelected = null;
         secondSelected = null;
@@ -532,7 +532,7 @@ public class GameBoard {
     private void onBoardSettled() {
         if (emptyCells.size() <= 0) {
             if (tutorialMode) {
-                tutorial.advance();
+                tutorial.advanceTutorial();
             }
             updateTimerStage();
             resetSelection();
@@ -551,7 +551,7 @@ public class GameBoard {
         int nextSeconds = remainingSeconds + amount;
         if (nextSeconds > startTime) {
             remainingSeconds = startTime;
-            hud.timeBar.w1(1.0F, 1.0F);
+            hud.timeBar.resetScale(1.0F, 1.0F);
             tickCountdown();
         } else {
             remainingSeconds = nextSeconds;
@@ -576,7 +576,7 @@ public class GameBoard {
 
     public void initJamAnimations() {
         for (int i = 0; i < 49; i++) {
-            jamAnimations.add(AssetFactory.create(Atlas.ANIM_ATLAS, "anim_jam"));
+            jamAnimations.add(AssetFactory.createImage(Atlas.ANIM_ATLAS, "anim_jam"));
         }
     }
 
@@ -624,7 +624,7 @@ public class GameBoard {
      * Reset flags, timers and scores.
      */
     public void resetGame() {
-        dragging = false;
+        itemMode = false;
         running = true;
         startTime = GameConfig.START_TIME;
         targetScore = 0L;
@@ -680,7 +680,7 @@ public class GameBoard {
         for (Cell cell : emptyCells)
             for (int c = 0; c < 7; c++)
                 if (fallRow >= 0 && fallRow < 7 && cells[fallRow][c] == cell)
-                    placeItemWithPool(cell, matcher.takeFreeItemByKey(itemPools, GameConfig.ITEM_KEYS[fallRow][c]));
+                    placeItemWithPool(cell, matcher.takeFreeItemByKey(itemPools, GameConfig.boardLayout[fallRow][c]));
         hud.mainLayer.R(Actions.r(Actions.d(0.05F), Actions.n(() -> nextFallStep())));
         return true;
     }
@@ -713,7 +713,7 @@ public class GameBoard {
         FruitActor fruit = matcher.takeFreeItem(itemPools.get(key));
         collectCell(cell, false);
         cell.setFruit(fruit);
-        fruit.placeAt(cell.position);
+        fruit.showScoreAtTouch(cell.position);
         addItemToStage(fruit, hud.itemLayer);
     }
 
@@ -725,7 +725,7 @@ public class GameBoard {
         // collectCell ends by clearing the cell, so the new item must be set after it.
         collectCell(cell, true);
         cell.setFruit(fruit);
-        fruit.placeAt(cell.position);
+        fruit.showScoreAtTouch(cell.position);
         addItemToStage(fruit, hud.itemLayer);
     }
 
@@ -808,7 +808,7 @@ public class GameBoard {
             float y = cell.fruit.r0() + cell.fruit.f0() / 2.0F;
             pendingScore += GameConfig.COLLECT_BONUS;
             cell.addScore(GameConfig.COLLECT_BONUS);
-            effect.play(x, y, 0.5F);
+            effect.playAt(x, y, 0.5F);
         }
         collectCell(cell, true);
     }
@@ -847,7 +847,7 @@ public class GameBoard {
         matcher.saveInt(count, "amount_item_boom");
         List<Cell> block = getAdjacentCells(cell.row, cell.column);
         if (block != null) {
-            hud.playBoom(cell.position, () -> explodeBlock(block));
+            hud.playBoomSkill(cell.position, () -> explodeBlock(block));
         }
     }
 
@@ -872,10 +872,10 @@ public class GameBoard {
         // The effect is placed at the fifth block entry, offset by 48.5, half the 97 cell spacing.
         // At an edge this is not the tapped cell.
         Vector2 center = block.get(4).position;
-        hud.boomEffect.play(center.l + 48.5F, center.m + 48.5F, 0.5F);
+        hud.boomEffect.playAt(center.l + 48.5F, center.m + 48.5F, 0.5F);
         screen.shake();
-        hud.updateItemCounts();
-        updateAllCells();
+        hud.resetItems();
+        refreshCells();
         settleBoard();
     }
 
@@ -884,7 +884,7 @@ public class GameBoard {
         // The tapped cell is collected after a fixed wait while the star plays. The count is
         // lowered and the board settled when playStar completes.
         hud.R(Actions.r(Actions.d(0.625F), Actions.n(() -> starCell(cell))));
-        hud.playStar(cell.position, () -> finishStarItem());
+        hud.playStarSkill(cell.position, () -> finishStarItem());
     }
 
     private void starCell(Cell cell) {
@@ -892,14 +892,14 @@ public class GameBoard {
         collectCell(cell, false);
         SoundPlayer.play("skill_star", 1.0F);
         Vector2 position = cell.position;
-        hud.starEffect.play(position.l + 48.5F, position.m + 48.5F, 0.35F);
+        hud.starEffect.playAt(position.l + 48.5F, position.m + 48.5F, 0.35F);
     }
 
     private void finishStarItem() {
         int count = --starItems;
         matcher.saveInt(count, "amount_item_star");
-        hud.updateItemCounts();
-        updateAllCells();
+        hud.resetItems();
+        refreshCells();
         settleBoard();
     }
 
@@ -1055,7 +1055,7 @@ public class GameBoard {
         if (currentType == FruitType.jam && second.fruit.type == FruitType.jam) {
             SoundPlayer.play("stamp", 1.0F);
             hud.playComboEffect(2);
-            stampEffect.play(SceneManager.getViewportHeight() / 2.0F, SceneManager.getViewportWidth() / 2.0F, 4.0F);
+            stampEffect.playAt(SceneManager.getViewportHeight() / 2.0F, SceneManager.getViewportWidth() / 2.0F, 4.0F);
             screen.shake();
             first.useJam(() -> {});
             second.useJam(() -> {});
@@ -1071,7 +1071,7 @@ public class GameBoard {
             // Only the jam spread's completion settles the board; the freeze started below ends
             // with a no-op.
             spreadJam(matcher.pickMatchCell(cells, first, second), jamCell, () -> {
-                jamFruit.explode(() -> {});
+                jamCell.useJam(() -> {});
                 settleBoard();
             });
             if (first.row == second.row) {
@@ -1161,9 +1161,9 @@ public class GameBoard {
         // empty cell is cleared too.
         if (cell.fruit != null) {
             if (matcher.isNormalItem(cell)) {
-                cell.fruit.collect(withEffect);
+                cell.fruit.breakFruit(withEffect);
             } else {
-                cell.fruit.clearEffects();
+                cell.fruit.resetFruit();
                 cell.fruit.D0();
             }
         }
@@ -1251,7 +1251,7 @@ public class GameBoard {
      * Play the refresh animation; special items are removed.
      */
     public void refreshAllItems(Runnable onComplete) {
-        hud.playRefresh(onComplete);
+        hud.showWinEffect(onComplete);
         for (Cell[] row : cells) {
             for (Cell cell : row) {
                 if (cell.fruit != null) {
@@ -1260,7 +1260,7 @@ public class GameBoard {
                     if (matcher.isNormalItem(cell)) {
                         cell.refreshOut();
                     } else {
-                        cell.fruit.D0();
+                        cell.fruit.resetFruit();
                         cell.clearFruit();
                     }
                 }
@@ -1273,7 +1273,7 @@ public class GameBoard {
      */
     public void ensureMoves() {
         // When no move is left, one random cell becomes a special item.
-        if (!matcher.hasMoves(cells)) {
+        if (!matcher.hasPossibleMove(cells)) {
             spawnRandomItem();
         }
     }

@@ -6,11 +6,11 @@ import java.util.List;
 
 import n2.k_2;
 
-import app.core.Atlas;
+import assets.Atlas;
 import app.fruit.scene.Cell;
 import app.fruit.scene.FruitActor;
 
-import app.model.FruitType;
+import config.FruitType;
 
 /**
  * Rules for a square grid indexed grid[row][col]: run detection, move availability, hit tests and
@@ -72,7 +72,7 @@ public class BoardLogic {
      */
     public boolean isNormalItem(Cell cell) {
         if (cell.fruit == null) return false;
-        FruitType type = cell.fruit.fruitType;
+        FruitType type = cell.fruit.type;
 
         return type != FruitType.clock
                 && type != FruitType.jam
@@ -101,7 +101,7 @@ public class BoardLogic {
         for (int col = cell.col - 1; col >= 0; col--) {
             if (grid[row][col].blocked || cell.blocked) break;
 
-            if (grid[row][col].fruit.fruitType == cell.fruit.fruitType) {
+            if (grid[row][col].fruit.type == cell.fruit.type) {
                 result.add(grid[row][col]);
             } else break;
         }
@@ -111,7 +111,7 @@ public class BoardLogic {
         for (int col = cell.col + 1; col < ROW_COUNT; col++) {
             if (grid[row][col].blocked || cell.blocked) break;
 
-            if (grid[row][col].fruit.fruitType == cell.fruit.fruitType) {
+            if (grid[row][col].fruit.type == cell.fruit.type) {
                 result.add(grid[row][col]);
             } else break;
         }
@@ -133,7 +133,7 @@ public class BoardLogic {
         for (int row = cell.row - 1; row >= 0; row--) {
             if (grid[row][col].blocked || cell.blocked) break;
 
-            if (grid[row][col].fruit.fruitType == cell.fruit.fruitType) {
+            if (grid[row][col].fruit.type == cell.fruit.type) {
                 result.add(grid[row][col]);
             } else break;
         }
@@ -142,7 +142,7 @@ public class BoardLogic {
         for (int row = cell.row + 1; row < COLUMN_COUNT; row++) {
             if (grid[row][col].blocked || cell.blocked) break;
 
-            if (grid[row][col].fruit.fruitType == cell.fruit.fruitType) {
+            if (grid[row][col].fruit.type == cell.fruit.type) {
                 result.add(grid[row][col]);
             } else {
                 break;
@@ -523,7 +523,7 @@ public class BoardLogic {
      * Returns the first cell in row-major order that is neither one nor two, compared by
      * reference.
      */
-    public Cell findOtherTile(Cell[][] grid, Cell one, Cell two) {
+    public Cell pickMatchCell(Cell[][] grid, Cell one, Cell two) {
         int ROW_COUNT = grid.length;
 
         for (int i = 0; i < ROW_COUNT; i++) {
@@ -643,7 +643,7 @@ public class BoardLogic {
         System.out.println("ROW: " + tile.row + " COL: " + tile.col);
     }
 
-    public void removeTile(Cell cell, List<Cell> lst) {
+    public void removeCell(Cell cell, List<Cell> lst) {
         // Matches are collected first because removing inside the for-each would throw
         // ConcurrentModificationException.
         List<Cell> toRemove = new ArrayList<>();

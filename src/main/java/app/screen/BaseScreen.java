@@ -1,6 +1,6 @@
 package app.screen;
 
-import k7.Atlas;
+import assets.Atlas;
 import n2.Vector2;
 import q2.Actor;
 import q2.InputEvent;

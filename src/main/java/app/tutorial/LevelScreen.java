@@ -41,7 +41,7 @@ public class LevelScreen extends Group {
 
     public final float halfWidth = SceneManager.getViewportHeight() / 2.0f, halfHeight = SceneManager.getViewportWidth() / 2.0f;
     public GameBoard game;
-    public EffectCallback completeEffect, comboEffect, loveEffect, laserEffect, scoreEffect, lineEffect, bonusEffect, lostEffect;
+    public EffectCallback completeEffect, comboEffect, loveEffect, laserEffect, scoreEffect, lineEffect, bonusEffect, lostEffect, boomEffect, starEffect;
     public Label tutorialSkillText, resultRoundText, resultScoreText, resultGoalText;
     public TileView adsOkButton;
     public float tickTimer = 0;
@@ -51,7 +51,9 @@ public class LevelScreen extends Group {
     public boolean boomSkillActive = false;
     public Group mainPanel = new Group(), effectLayer = new Group(), overlayLayer = new Group(), modalLayer = new Group(), hudLayer = new Group();
     public static Image tableImage;
-    public Group skillLayer = new Group();
+    public q2.e_2 skillLayer = new q2.e_2();
+    public q2.e_2 itemLayer = skillLayer, boardLayer = skillLayer;
+    public Group mainLayer = mainPanel;
     public Image dimOverlay;
     public Group scorePanel, timePanel, roundPanel, completePanel, starPanel, boomPanel, skillPanel;
     public Image timeBackground, scoreBackground;
@@ -70,7 +72,7 @@ public class LevelScreen extends Group {
     private void playLaserOff() {
         // Zeroing alpha hides the round panel at once under the laser; hideRoundPanelAndReset
         // restores it.
-        roundPanel.getColor().a = 0;
+        roundPanel.getColor().d = 0;
         laserEffect.playAt(halfWidth, halfHeight, 1.5f);
         SoundPlayer.play("laser_off", 1);
     }
@@ -78,7 +80,7 @@ public class LevelScreen extends Group {
         dimOverlay.remove();
     }
     private void hideQuote() {
-        quotePanel.getColor().a = 1.0f;
+        quotePanel.getColor().d = 1.0f;
         quotePanel.remove();
     }
  
@@ -117,6 +119,8 @@ public class LevelScreen extends Group {
         bonusEffect = new EffectCallback(effectLayer, GameConfig.BONUS_EFFECT, Atlas.effects);
         lineEffect = new EffectCallback(effectLayer, GameConfig.LINE_EFFECT, Atlas.effects);
         lostEffect = new EffectCallback(effectLayer, GameConfig.LOST_EFFECT, Atlas.effects);
+        boomEffect = new EffectCallback(effectLayer, GameConfig.BOOM_EFFECT, Atlas.effects);
+        starEffect = new EffectCallback(effectLayer, GameConfig.STAR_EFFECT, Atlas.effects);
 
         // Children draw in the order added, so mainPanel is at the back and hudLayer in front;
         // popups on overlayLayer sit above the effects.
@@ -160,7 +164,7 @@ public class LevelScreen extends Group {
         starFlare.setVisible(true);
         starFlare.setRotation(0.0f);
         starFlare.setScale(1.0f);
-        starFlare.getColor().a = 1.0f;
+        starFlare.getColor().d = 1.0f;
         starFlare.remove();
     }
     /**
@@ -332,7 +336,7 @@ public class LevelScreen extends Group {
         completePanel.setSize(completeText.getWidth(), completeText.getHeight());
         completePanel.addActor(completeText);
         completePanel.setOrigin(1);
-        completePanel.getColor().a = 0.0f;
+        completePanel.getColor().d = 0.0f;
         // Scale is still 1 here, so the panel is placed by its full size; the later shrink in
         // showWinEffect happens around the origin set above.
         completePanel.setPosition(halfWidth - completePanel.getWidth() * completePanel.getScaleX() / 2, halfHeight - completePanel.getHeight() * completePanel.getScaleY() / 2);
@@ -404,7 +408,7 @@ public class LevelScreen extends Group {
         // hideGameOverPopup moves it away again, so every show must be matched by exactly one hide
         // or the offset drifts.
         gameOverPopup.moveBy(0, 600);
-        gameOverPopup.getColor().a = 0.0f;
+        gameOverPopup.getColor().d = 0.0f;
     }
     /**
      * Press feedback grows by 0.1 over 0.05 s and shrinks back over 0.05 s, so onComplete runs
@@ -546,13 +550,13 @@ public class LevelScreen extends Group {
      */
     public final void hideGameOverPopup() {
         game.highlight.remove();
-        gameOverPopup.getColor().a = 0.0f;
+        gameOverPopup.getColor().d = 0.0f;
         gameOverPopup.moveBy(0, 600);
         gameOverPopup.remove();
     }
     private void finishBoomEffect() {
         boomFlare.setScale(1.0f);
-        boomFlare.getColor().a = 1.0f;
+        boomFlare.getColor().d = 1.0f;
         boomFlare.remove();
     }
     /**
@@ -610,7 +614,7 @@ public class LevelScreen extends Group {
     }
     private void onAdsClose(Image target) {
         Atlas.ads.close();
-        game.screen.C(Atlas.cursors.pointer);
+        game.screen.changeScreen(assets.Assets.game.menuScreen);
         game.highlight.remove();
         game.paused = false;
         target.setTouchable(Touchable.enabled);
@@ -693,7 +697,7 @@ public class LevelScreen extends Group {
         adsCloseButton.setPosition(popup.getX() + popup.getWidth() - 110, -adsCloseButton.getHeight() / 2 + 70);
         adsPopup.addActor(adsCloseButton);
 
-        adsPopup.getColor().a = 0.0f;
+        adsPopup.getColor().d = 0.0f;
         adsPopup.setScale(0.0f);
 
         bindAdsButton(adsOkButton, () -> onAdsButton());
@@ -713,7 +717,7 @@ public class LevelScreen extends Group {
      */
     public final void openAdsPopup() {
         adsPopup.clearActions();
-        adsPopup.getColor().a = 0.0f;
+        adsPopup.getColor().d = 0.0f;
         adsPopup.setScale(0.0f);
         adsPopup.remove();
         overlayLayer.addActor(dimOverlay);
@@ -854,7 +858,7 @@ public class LevelScreen extends Group {
     }
 
     public final void hideRoundPanelAndReset() {
-        roundPanel.getColor().a = 1.0f;
+        roundPanel.getColor().d = 1.0f;
         // x = -width - 10 puts the panel fully left of the visible area, so the next moveTo slides
         // it in from there. Alpha is restored here because playLaserOff zeroes it.
         roundPanel.setPosition(-roundPanel.getWidth() - 10, halfHeight - roundPanel.getHeight() / 2);
@@ -976,7 +980,7 @@ public class LevelScreen extends Group {
      * Restores alpha 0 and scale 1 so the next showWinEffect starts from the same state.
      */
     public final void hideCompletePanel() {
-        completePanel.getColor().a = 0.0f;
+        completePanel.getColor().d = 0.0f;
         completePanel.setScale(1.0f);
         completePanel.remove();
     }

@@ -1,20 +1,20 @@
 package app.tutorial;
 
-import k7.Assets;
+import assets.Assets;
 
-import game.GameScreen;
+import game.GameBoard;
 
 import q2.e_2;
 import q2.f_2;
 
 import s2.d_2;
 
-import app.screen.ImageFactory;
-import app.screen.ViewportSize;
+import app.screen.AssetFactory;
+import app.screen.SceneManager;
 
 public class PopupMenu extends e_2 {
 
-    public GameScreen screen;
+    public GameBoard screen;
 
     public e_2 popupGroup;
 
@@ -24,10 +24,10 @@ public class PopupMenu extends e_2 {
     /**
      * Fixed once at construction; later viewport size changes are not picked up.
      */
-    public float centerX = ViewportSize.width() / 2f;
-    public float centerY = ViewportSize.height() / 2f;
+    public float centerX = SceneManager.getViewportHeight() / 2f;
+    public float centerY = SceneManager.getViewportWidth() / 2f;
 
-    public PopupMenu(GameScreen screen) {
+    public PopupMenu(GameBoard screen) {
 
         // buildMenu runs here, so every icon field is set before any other method can run.
         this.screen = screen;
@@ -49,7 +49,7 @@ public class PopupMenu extends e_2 {
             @Override
             public void l(f_2 event, float x, float y) {
                 super.l(event, x, y);
-                o7.SoundManager.playSound("click", 1f);
+                audio.SoundPlayer.play("click", 1f);
                 icon.U0(q2.i_2.disabled); // prevent double-clicks during animation
                 pulseAndRun(icon, action);
             }
@@ -62,7 +62,7 @@ public class PopupMenu extends e_2 {
      */
     private void resumeGame() {
 
-        screen.pauseButton.D0();
+        screen.highlight.D0();
         screen.paused = false;
 
         D0();
@@ -82,10 +82,10 @@ public class PopupMenu extends e_2 {
 
     private void resetAndClose() {
 
-        screen.pauseButton.D0();
+        screen.highlight.D0();
         screen.paused = false;
         // paused is cleared before reset, the same order resumeGame uses.
-        screen.reset();
+        screen.restartGame();
 
         D0();
     }
@@ -104,7 +104,7 @@ public class PopupMenu extends e_2 {
 
         popupGroup = new e_2();
 
-        q2.b_2 startVisual = ImageFactory.createImage(Assets.atlas, "popup_start");
+        q2.b_2 startVisual = AssetFactory.createImage(Assets.atlas, "popup_start");
         startVisual.Q0(1.2f);
 
         // Group is 1.2 times startVisual on both axes. This call must stay before the centering
@@ -122,7 +122,7 @@ public class PopupMenu extends e_2 {
 
         popupGroup.c1(startVisual);
 
-        startIcon = ImageFactory.createImage(Assets.atlas, "icon_start");
+        startIcon = AssetFactory.createImage(Assets.atlas, "icon_start");
         startIcon.L0(1);
 
         startIcon.N0(
@@ -134,7 +134,7 @@ public class PopupMenu extends e_2 {
 
         bindIconClick(startIcon, () -> resumeAfterPause());
 
-        homeIcon = ImageFactory.createImage(Assets.atlas, "icon_home");
+        homeIcon = AssetFactory.createImage(Assets.atlas, "icon_home");
         homeIcon.Q0(1.1f);
         homeIcon.L0(1);
 
@@ -148,7 +148,7 @@ public class PopupMenu extends e_2 {
         bindIconClick(homeIcon, () -> openHome());
 
         // Must be placed before the sound icons, which copy its r0().
-        restartIcon = ImageFactory.createImage(Assets.atlas, "icon_restart");
+        restartIcon = AssetFactory.createImage(Assets.atlas, "icon_restart");
         restartIcon.Q0(1.1f);
         restartIcon.L0(1);
 
@@ -161,7 +161,7 @@ public class PopupMenu extends e_2 {
 
         bindIconClick(restartIcon, () -> animateRestart());
 
-        soundOnIcon = ImageFactory.createImage(Assets.atlas, "icon_sound_on");
+        soundOnIcon = AssetFactory.createImage(Assets.atlas, "icon_sound_on");
         soundOnIcon.Q0(1.1f);
         soundOnIcon.L0(1);
 
@@ -174,7 +174,7 @@ public class PopupMenu extends e_2 {
 
         bindIconClick(soundOnIcon, () -> muteSound());
 
-        soundOffIcon = ImageFactory.createImage(Assets.atlas, "icon_sound_off");
+        soundOffIcon = AssetFactory.createImage(Assets.atlas, "icon_sound_off");
         soundOffIcon.Q0(1.1f);
         soundOffIcon.L0(1);
 
@@ -210,8 +210,8 @@ public class PopupMenu extends e_2 {
         // No hide animation runs on this path, so icons disabled by the click are restored before
         // leaving.
         enableButtons();
-        screen.game.C(Assets.game.menuScreen);
-        screen.pauseButton.D0();
+        screen.screen.changeScreen(Assets.game.menuScreen);
+        screen.highlight.D0();
         screen.paused = false;
 
         D0();
@@ -220,9 +220,9 @@ public class PopupMenu extends e_2 {
     private void muteSound() {
 
         // Both flags always change together, which lets syncSoundIcons check only soundMuted.
-        o7.SoundManager.soundMuted = true;
-        o7.SoundManager.musicMuted = true;
-        o7.SoundManager.music.stop();
+        audio.SoundPlayer.soundMuted = true;
+        audio.SoundPlayer.musicMuted = true;
+        audio.SoundPlayer.music.stop();
 
         soundOnIcon.U0(q2.i_2.enabled);
         soundOnIcon.V0(false);
@@ -231,9 +231,9 @@ public class PopupMenu extends e_2 {
 
     private void unmuteSound() {
 
-        o7.SoundManager.soundMuted = false;
-        o7.SoundManager.musicMuted = false;
-        o7.SoundManager.music.play();
+        audio.SoundPlayer.soundMuted = false;
+        audio.SoundPlayer.musicMuted = false;
+        audio.SoundPlayer.music.play();
 
         soundOffIcon.U0(q2.i_2.enabled);
         soundOffIcon.V0(false);
@@ -242,7 +242,7 @@ public class PopupMenu extends e_2 {
 
     public final void syncSoundIcons() {
 
-        if (!o7.SoundManager.soundMuted) {
+        if (!audio.SoundPlayer.soundMuted) {
 
             soundOffIcon.V0(false);
             soundOnIcon.V0(true);

@@ -14,7 +14,7 @@ import app.fruit.scene.FruitActor;
 import game.GameBoard;
 
 import app.game.BoardLogic;
-import logic.DrawableFactory;
+import app.game.TextureFactory;
 
 import n2.k_2;
 
@@ -23,7 +23,7 @@ import q2.e_2;
 import s2.d_2;
 import s2.g_2;
 
-import scene.ImageFactory;
+import app.screen.AssetFactory;
 import app.screen.SceneManager;
 
 import t2.f_2;
@@ -77,7 +77,7 @@ public class TutorialScreen extends e_2 {
         inputEnabled = true;
         tutorialItems = new ArrayList<>();
 
-        overlay = new d_2(DrawableFactory.createTexture(new y1.b_2(0f, 0f, 0f, 0.35f)));
+        overlay = new d_2(TextureFactory.createTexture(new y1.b_2(0f, 0f, 0f, 0.35f)));
         overlay.S0(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
 
         label = new g_2(strings.f("txt_tutorial_9"),
@@ -85,10 +85,10 @@ public class TutorialScreen extends e_2 {
         label.N0(SceneManager.getViewportHeight() / 2.0F - label.o0() / 2.0F,
                 SceneManager.getViewportWidth() / 2.0F - 250.0F);
 
-        bgTuto9 = ImageFactory.createImage(Assets.atlas, "bg_tuto_9");
-        bgTuto2 = ImageFactory.createImage(Assets.atlas, "bg_tuto_2");
-        arrowFirst = ImageFactory.createImage(Assets.atlas, "arrow");
-        arrowSecond = ImageFactory.createImage(Assets.atlas, "arrow");
+        bgTuto9 = AssetFactory.createImage(Assets.atlas, "bg_tuto_9");
+        bgTuto2 = AssetFactory.createImage(Assets.atlas, "bg_tuto_2");
+        arrowFirst = AssetFactory.createImage(Assets.atlas, "arrow");
+        arrowSecond = AssetFactory.createImage(Assets.atlas, "arrow");
         arrowFirst.L0(1);
         arrowSecond.L0(1);
 

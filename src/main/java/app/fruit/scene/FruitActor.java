@@ -22,7 +22,7 @@ import r2.a_2;
 import s2.d_2;
 import s2.g_2;
 
-import effects.EffectCallback;
+import effect.EffectCallback;
 
 /**************************************************************************
  * The Class FruitActor.
@@ -36,7 +36,7 @@ public class FruitActor extends e_2 {
   /** The fruit name. */
   public String fruitName;
 
-  public FruitType fruitType;
+  public FruitType type;
 
   /** The fruit image. */
   public d_2 fruitImage, leftHalf, rightHalf, flare;
@@ -77,7 +77,7 @@ public class FruitActor extends e_2 {
     this.parentGroup = group;
 
     this.fruitName = fruitName;
-    this.fruitType = type;
+    this.type = type;
 
     // define main fruit
     fruitImage = AssetFactory.createImage(Atlas.sprites, fruitName);
@@ -205,7 +205,7 @@ public class FruitActor extends e_2 {
     // f0().
     if (callback != null) {
       SoundPlayer.play("glass_juice", 1.0f);
-      callback.spawnAt(p0() + o0() / 2.0f, r0() + f0() / 2.0f, 1.0f);
+      callback.playAt(p0() + o0() / 2.0f, r0() + f0() / 2.0f, 1.0f);
     }
   }
 
@@ -331,7 +331,7 @@ public class FruitActor extends e_2 {
     }
   }
 
-  public void playFallAnimation(k_2 pos, float delay) {
+  public void fallTo(k_2 pos, float delay) {
     R(a_2.s(
       a_2.f(0f, -2f, 0.1f, n2.d_2.a),
       a_2.g(pos.l, pos.m, delay, n2.d_2.a),
@@ -421,14 +421,14 @@ public class FruitActor extends e_2 {
   /** Update score text */
   public final void updateScoreText() {
     // walnut matches none of these branches, so its label text is left unchanged.
-    if (isPlainFruit(fruitType)) {
+    if (isPlainFruit(type)) {
       scoreLabel.k1("+" + GameConfig.scoreFruit);
     } else {
-      if (fruitType == FruitType.glass_fruit) {
+      if (type == FruitType.glass_fruit) {
         scoreLabel.k1("+" + GameConfig.scoreGlassFruit);
-      } else if (fruitType == FruitType.jam) {
+      } else if (type == FruitType.jam) {
         scoreLabel.k1("+" + GameConfig.scoreJam);
-      } else if (fruitType == FruitType.clock) {
+      } else if (type == FruitType.clock) {
         scoreLabel.k1("+" + GameConfig.scoreClock);
       }
     }
@@ -578,7 +578,7 @@ public class FruitActor extends e_2 {
   }
 
   /** Show score label at left. */
-  public void showScoreAtLeft(k_2 pos) {
+  public void placeAbove(k_2 pos) {
     // With pos.l = 100 the first coordinate is 100 + 48 + 0.5 = 148.5. The second is fixed at -88
     // - 29 = -117.
     O0(pos.l + 96f / 2.0f + 0.5f, -88f - 29f, 1);
@@ -632,7 +632,7 @@ public class FruitActor extends e_2 {
     // already played ice_explode before calling this.
     if (!playIceSound) {
       SoundPlayer.play(
-        BoardLogic.getInstance().getSliceSound(),
+        BoardLogic.getInstance().randomChewName(),
         1.0f
       );
     }
@@ -931,9 +931,9 @@ public class FruitActor extends e_2 {
 
     // create fruit halves
     leftHalf = AssetFactory.createImage(Atlas.sprites,
-      fruitType.name() + "_l");
+      type.name() + "_l");
     rightHalf = AssetFactory.createImage(Atlas.sprites,
-      fruitType.name() + "_r");
+      type.name() + "_r");
     // fruitGroup takes the larger o0() and the larger f0() of the two halves. Halves of 40 and 52
     // give 52.
     if (leftHalf.o0() >= rightHalf.o0()) {
@@ -962,7 +962,7 @@ public class FruitActor extends e_2 {
    */
   public final void createIceCube() {
     ice = AssetFactory.createImage(Atlas.sprites,
-      "ice_" + fruitType.name());
+      "ice_" + type.name());
     ice.N().d = 0.0f;
     ice.N0(
       fruitImage.p0() + fruitImage.o0() / 2.0f
@@ -989,7 +989,7 @@ public class FruitActor extends e_2 {
     animateFlare();
 
     // extra images per type
-    switch (fruitType) {
+    switch (type) {
       // Only glass_fruit builds the four juice parts, and all four share one sprite name. jam and
       // walnut fall to default and get only the flare.
       case glass_fruit:
@@ -1025,11 +1025,11 @@ public class FruitActor extends e_2 {
     // For clock the initial text uses GameConfig.clockBonus, while updateScoreText uses
     // GameConfig.scoreClock. After the first resetFruit or launchScoreLabel the text follows
     // scoreClock.
-    if (fruitType == FruitType.glass_fruit) {
+    if (type == FruitType.glass_fruit) {
       scoreLabel.k1("+" + GameConfig.scoreGlassFruit);
-    } else if (fruitType == FruitType.jam) {
+    } else if (type == FruitType.jam) {
       scoreLabel.k1("+" + GameConfig.scoreJam);
-    } else if (fruitType == FruitType.clock) {
+    } else if (type == FruitType.clock) {
       scoreLabel.k1("+" + GameConfig.clockBonus);
     }
   }

@@ -1,0 +1,40 @@
+package app.view;
+
+import app.screen.AssetFactory;
+import app.screen.BaseScreen;
+import app.screen.SceneLayer;
+import app.screen.SceneManager;
+import assets.Assets;
+import q2.InputEvent;
+import r7.FadeTransition;
+import s2.Image;
+import t2.ClickListener;
+
+/**
+ * The home screen: a play button that opens a new game.
+ */
+public class MenuScreen extends BaseScreen {
+
+    public Image playButton;
+
+    @Override
+    public void build() {
+        playButton = AssetFactory.createImage(Assets.atlas, "icon_start");
+        playButton.setPosition(SceneManager.getViewportHeight() / 2f, SceneManager.getViewportWidth() / 2f, 1);
+        playButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                game.setScreenWithTransition(new GameScreen(), new FadeTransition(0.5f));
+            }
+        });
+        SceneManager.addToLayer(SceneLayer.ui, playButton);
+    }
+
+    @Override
+    public void onUpdate() {
+    }
+
+    @Override
+    public void onDispose() {
+    }
+}

@@ -1,0 +1,53 @@
+package effect;
+
+import app.screen.AssetFactory;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import n2.Interpolation;
+import r2.Actions;
+import s2.Image;
+import z1.m_2;
+
+/**
+ * A short effect on a group: the atlas region named like the effect, shown centred on a point,
+ * scaled, fading out, then removed.
+ */
+public class EffectCallback {
+    public Group parent;
+    public Image image;
+    public int stage;
+
+    public EffectCallback(Group parent, String effectName, m_2 atlas) {
+        this.parent = parent;
+        image = AssetFactory.createImage(atlas, effectName);
+        image.setOrigin(1);
+    }
+
+    public void start() {
+        reset();
+    }
+
+    /** The combo stage: each stage shows the next playAt a quarter larger. */
+    public void play(int stage) {
+        this.stage = stage;
+    }
+
+    public void playAt(float x, float y, float scale) {
+        reset();
+        image.setPosition(x, y, 1);
+        image.setScale(scale * (1 + 0.25f * stage));
+        parent.addActor(image);
+        image.addAction(Actions.sequence(Actions.alpha(0f, 0.8f, Interpolation.a), Actions.run(() -> image.remove())));
+    }
+
+    public void stop() {
+        image.clearActions();
+        image.remove();
+    }
+
+    /** Stops it and makes it opaque and unscaled again. */
+    public void reset() {
+        stop();
+        image.getColor().d = 1f;
+        image.setScale(1f);
+    }
+}
