@@ -57,8 +57,7 @@ public class MainGame extends ScreenManager {
         setScreen(menuScreen);
     }
 
-    public static m_2 loadAtlas(String name) {
-        m_2 atlas = new m_2(Gdx.e.internal(AssetPaths.textureAtlasPath(name)));
-        return atlas;
+    private static m_2 loadAtlas(String name) {
+        return new m_2(Gdx.e.internal(AssetPaths.textureAtlasPath(name)));
     }
 }

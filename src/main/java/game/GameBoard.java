@@ -201,7 +201,7 @@ public class GameBoard {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                // Items apply only while dragging is set. Boom is checked before star.
+                // Items apply only while itemMode is set. Boom is checked before star.
                 if (itemMode) {
                     Cell cell = matcher.findTileAt(x, y, cells);
                     if (cell != null && GameBoard.this.hud.boomSkillActive) {

@@ -72,7 +72,7 @@ public class FruitActor extends e_2 {
    * Instantiates a new fruit.
    */
   public FruitActor(String fruitName, FruitType type, e_2 group) {
-    // fruitName and fruitType must be set before the create methods run, since they read both.
+    // fruitName and type must be set before the create methods run, since they read both.
     // fruitImage must exist before the ice and flare are placed against it.
     this.parentGroup = group;
 
