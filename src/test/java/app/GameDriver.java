@@ -8,11 +8,15 @@ import android.view.MotionEvent;
 
 import java.time.Duration;
 
+import app.fruit.scene.Cell;
+import app.fruit.scene.FruitActor;
 import app.screen.SceneManager;
 import app.view.GameScreen;
 import assets.Assets;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import game.GameBoard;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import x2.g_2;
 
@@ -23,6 +27,24 @@ public class GameDriver {
 
     public GameDriver() {
         frames(0.1f);
+    }
+
+    /** A launch past the tutorial, with the given skill counts saved. */
+    public static GameDriver normalGame(int stars, int booms) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("fruit", 0).edit().putBoolean("is_tutorial", false)
+                .putInt("amount_item_star", stars).putInt("amount_item_boom", booms).commit();
+        return new GameDriver();
+    }
+
+    /** Puts a pool item with the key in cell (r, c) as the game places items; the old one goes back to its pool. */
+    public static FruitActor put(GameBoard board, int r, int c, String key) {
+        Cell cell = board.cells[r][c];
+        if (cell.fruit != null) cell.fruit.resetFruit();
+        FruitActor f = board.matcher.takeFreeItemByKey(board.itemPools, key);
+        cell.setFruit(f);
+        board.addItemToStage(f, board.hud.itemLayer);
+        f.setPosition(cell.position.l, cell.position.m);
+        return f;
     }
 
     public void frames(float seconds) {

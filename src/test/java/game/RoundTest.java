@@ -23,7 +23,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
@@ -57,9 +56,7 @@ public class RoundTest {
     }
 
     void launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("fruit", 0).edit().putBoolean("is_tutorial", false)
-                .putInt("amount_item_star", 3).putInt("amount_item_boom", 3).commit();
-        driver = new GameDriver();
+        driver = GameDriver.normalGame(3, 3);
         board = driver.startGame().board;
         hud = board.hud;
         refill(patternFill());
@@ -84,12 +81,7 @@ public class RoundTest {
     }
 
     void put(int r, int c, char t) {
-        Cell cell = board.cells[r][c];
-        if (cell.fruit != null) cell.fruit.resetFruit();
-        FruitActor f = board.matcher.takeFreeItemByKey(board.itemPools, type(t).name());
-        cell.setFruit(f);
-        board.addItemToStage(f, hud.itemLayer);
-        f.setPosition(cell.position.l, cell.position.m);
+        GameDriver.put(board, r, c, type(t).name());
     }
 
     /** The refill spawns these types in turn, then random ones again. */

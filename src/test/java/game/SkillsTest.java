@@ -19,7 +19,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import q1.Audio;
 import q1.FileHandle;
 import q1.Gdx;
@@ -33,10 +32,7 @@ public class SkillsTest {
     LevelScreen hud;
 
     void launch(int stars, int booms) {
-        if (stars >= 0)
-            RuntimeEnvironment.getApplication().getSharedPreferences("fruit", 0).edit().putBoolean("is_tutorial", false)
-                    .putInt("amount_item_star", stars).putInt("amount_item_boom", booms).commit();
-        driver = new GameDriver();
+        driver = stars >= 0 ? GameDriver.normalGame(stars, booms) : new GameDriver();
         board = driver.startGame().board;
         hud = board.hud;
         driver.frames(3.5f);

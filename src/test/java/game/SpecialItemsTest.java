@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpecialItemsTest {
@@ -28,9 +27,7 @@ public class SpecialItemsTest {
 
     @Before
     public void launch() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("fruit", 0).edit().putBoolean("is_tutorial", false)
-                .putInt("amount_item_star", 0).putInt("amount_item_boom", 0).commit();
-        driver = new GameDriver();
+        driver = GameDriver.normalGame(0, 0);
         screen = driver.startGame();
         board = screen.board;
         idle();
@@ -69,14 +66,8 @@ public class SpecialItemsTest {
     /** Puts pool items with the key in the (row, column) cells; the old ones go back to their pools. */
     FruitActor put(String key, int... rc) {
         FruitActor f = null;
-        for (int i = 0; i < rc.length; i += 2) {
-            Cell cell = board.cells[rc[i]][rc[i + 1]];
-            if (cell.fruit != null) cell.fruit.resetFruit();
-            f = board.matcher.takeFreeItemByKey(board.itemPools, key);
-            cell.setFruit(f);
-            board.hud.itemLayer.c1(f);
-            f.N0(cell.position.l, cell.position.m);
-        }
+        for (int i = 0; i < rc.length; i += 2)
+            f = GameDriver.put(board, rc[i], rc[i + 1], key);
         return f;
     }
 
