@@ -37,7 +37,8 @@ public final class a_2 {
     }
 
     public static void K(Parcel parcel, int header) {
-        parcel.setDataPosition(parcel.dataPosition() + size(parcel, header));
+        int size = size(parcel, header);
+        parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
     public static <T extends Parcelable> T o(Parcel parcel, int header, Parcelable.Creator<T> creator) {

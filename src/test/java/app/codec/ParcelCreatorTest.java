@@ -13,28 +13,34 @@ import org.robolectric.RobolectricTestRunner;
 public class ParcelCreatorTest {
     private static Parcel parcel(boolean withField2) {
         Parcel p = Parcel.obtain();
-        p.writeInt(0xFFFF0000 | 0x4F45);
-        int sizePos = p.dataPosition();
-        p.writeInt(0);
-        int start = p.dataPosition();
+        int object = begin(p, 0x4F45);
         p.writeInt((4 << 16) | 5);
         p.writeInt(42);
+        int skipped = begin(p, 3);
+        p.writeString("skipped");
+        end(p, skipped);
         if (withField2) {
-            p.writeInt(0xFFFF0000 | 2);
-            int fSizePos = p.dataPosition();
-            p.writeInt(0);
-            int fStart = p.dataPosition();
+            int field2 = begin(p, 2);
             new zzgo().writeToParcel(p, 0);
-            int fEnd = p.dataPosition();
-            p.setDataPosition(fSizePos);
-            p.writeInt(fEnd - fStart);
-            p.setDataPosition(fEnd);
+            end(p, field2);
         }
-        int end = p.dataPosition();
-        p.setDataPosition(sizePos);
-        p.writeInt(end - start);
+        end(p, object);
         p.setDataPosition(0);
         return p;
+    }
+
+    /** Writes a long header (id, then a size filled in by end) and returns where the body starts. */
+    private static int begin(Parcel p, int id) {
+        p.writeInt(0xFFFF0000 | id);
+        p.writeInt(0);
+        return p.dataPosition();
+    }
+
+    private static void end(Parcel p, int start) {
+        int end = p.dataPosition();
+        p.setDataPosition(start - 4);
+        p.writeInt(end - start);
+        p.setDataPosition(end);
     }
 
     @Test
