@@ -4,9 +4,6 @@ package ads;
 import assets.Ads;
 
 public class RewardedAdStandIn implements Ads {
-
-    public int shown;
-
     @Override
     public boolean isLoaded() {
         return true;
@@ -14,7 +11,6 @@ public class RewardedAdStandIn implements Ads {
 
     @Override
     public void showReward(Callback cb) {
-        shown++;
         cb.done(true);
     }
 

@@ -2,12 +2,9 @@
 package l2;
 
 public class ShaderProgram {
-    public final String vertexShaderSource, fragmentShaderSource;
     private final String log;
 
     public ShaderProgram(String vertexShader, String fragmentShader) {
-        vertexShaderSource = vertexShader;
-        fragmentShaderSource = fragmentShader;
         if (vertexShader == null || vertexShader.isEmpty())
             log = "Vertex shader is empty";
         else if (fragmentShader == null || fragmentShader.isEmpty())
@@ -26,8 +23,5 @@ public class ShaderProgram {
     /** getLog */
     public String V() {
         return log;
-    }
-
-    public void dispose() {
     }
 }

@@ -11,9 +11,4 @@ public class k_2 {
         l = x;
         m = y;
     }
-
-    @Override
-    public String toString() {
-        return "(" + l + "," + m + ")";
-    }
 }

@@ -1,10 +1,9 @@
-// Stand-in for com.badlogic.gdx.files.FileHandle: an internal file, read from the app's assets (or the file system without them).
+// Stand-in for com.badlogic.gdx.files.FileHandle: an internal file, read from the app's assets.
 package q1;
 
 import android.content.res.AssetManager;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -38,17 +37,9 @@ public class FileHandle {
 
     public InputStream read() {
         try {
-            return assets != null ? assets.open(path) : new FileInputStream(path);
+            return assets.open(path);
         } catch (IOException e) {
             throw new UncheckedIOException("Error reading file: " + path, e);
-        }
-    }
-
-    public boolean exists() {
-        try (InputStream in = assets != null ? assets.open(path) : new FileInputStream(path)) {
-            return true;
-        } catch (IOException e) {
-            return false;
         }
     }
 
@@ -64,10 +55,5 @@ public class FileHandle {
 
     public String readString() {
         return new String(readBytes(), StandardCharsets.UTF_8);
-    }
-
-    @Override
-    public String toString() {
-        return path;
     }
 }

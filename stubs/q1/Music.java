@@ -2,8 +2,7 @@
 package q1;
 
 public class Music {
-    private boolean playing, looping;
-    private float volume = 1f;
+    private boolean playing;
 
     public void play() {
         playing = true;
@@ -21,23 +20,7 @@ public class Music {
         return playing;
     }
 
+    /** Silent: there is nothing to loop. */
     public void setLooping(boolean looping) {
-        this.looping = looping;
-    }
-
-    public boolean isLooping() {
-        return looping;
-    }
-
-    public void setVolume(float volume) {
-        this.volume = volume;
-    }
-
-    public float getVolume() {
-        return volume;
-    }
-
-    public void dispose() {
-        stop();
     }
 }

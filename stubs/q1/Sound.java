@@ -4,17 +4,7 @@ package q1;
 public class Sound {
     private long nextId;
 
-    public long play() {
-        return play(1f);
-    }
-
     public long play(float volume) {
         return nextId++;
-    }
-
-    public void stop() {
-    }
-
-    public void dispose() {
     }
 }

@@ -4,14 +4,13 @@ package q2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 public class InputEvent {
-    public enum Type {touchDown, touchUp, touchDragged, keyDown, keyUp, keyTyped}
+    public enum Type {touchDown, touchUp, touchDragged}
 
     public Type type;
     public Stage stage;
     public Actor target, listenerActor;
     public float stageX, stageY;
-    public int pointer, button, keyCode;
-    public char character;
+    public int pointer, button;
     public boolean capture, handled;
 
     /** The stage point in the actor's local coordinates. */

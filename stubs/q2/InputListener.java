@@ -3,15 +3,6 @@ package q2;
 
 public class InputListener implements d_2 {
     public boolean handle(InputEvent event) {
-        switch (event.type) {
-            case keyDown:
-                return d(event, event.keyCode);
-            case keyUp:
-                return f(event, event.keyCode);
-            case keyTyped:
-                return e(event, event.character);
-            default:
-        }
         n2.k_2 p = event.toCoordinates(event.listenerActor);
         switch (event.type) {
             case touchDown:

@@ -126,32 +126,4 @@ public class Stage implements q1.InputProcessor {
         }
         return event.handled;
     }
-
-    private boolean key(InputEvent.Type type, int keyCode, char character) {
-        InputEvent event = event(type, 0, 0, 0, 0);
-        event.keyCode = keyCode;
-        event.character = character;
-        root.fire(event);
-        return event.handled;
-    }
-
-    public boolean keyDown(int keyCode) {
-        return key(InputEvent.Type.keyDown, keyCode, (char) 0);
-    }
-
-    public boolean keyUp(int keyCode) {
-        return key(InputEvent.Type.keyUp, keyCode, (char) 0);
-    }
-
-    public boolean keyTyped(char character) {
-        return key(InputEvent.Type.keyTyped, 0, character);
-    }
-
-    public boolean mouseMoved(int screenX, int screenY) {
-        return false;
-    }
-
-    public boolean scrolled(float amountX, float amountY) {
-        return false;
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.badlogic.gdx.scenes.scene2d.ui.Label (root of the Label names): text, alignment, font scale; sized from its font at construction.
+// Stand-in for com.badlogic.gdx.scenes.scene2d.ui.Label (root of the Label names): its text, sized from its font at construction; alignment and font scale are taken, as nothing is drawn.
 package s2;
 
 public class Label extends q2.b_2 {
@@ -12,22 +12,14 @@ public class Label extends q2.b_2 {
         }
     }
 
-    private final LabelStyle style;
     private String text;
-    private int alignment = 8;
-    private float fontScaleX = 1, fontScaleY = 1;
 
     public Label(CharSequence text, LabelStyle style) {
-        this.style = style;
         setText(text);
         float width = 0;
         String[] lines = this.text.split("\n", -1);
         for (String line : lines) width = Math.max(width, style.font.measure(line));
         setSize(width, style.font.getLineHeight() * lines.length);
-    }
-
-    public LabelStyle getStyle() {
-        return style;
     }
 
     public String getText() {
@@ -47,12 +39,7 @@ public class Label extends q2.b_2 {
         setText(text);
     }
 
-    public int getAlignment() {
-        return alignment;
-    }
-
     public void setAlignment(int alignment) {
-        this.alignment = alignment;
     }
 
     /** setAlignment */
@@ -60,21 +47,11 @@ public class Label extends q2.b_2 {
         setAlignment(alignment);
     }
 
-    public float getFontScaleX() {
-        return fontScaleX;
-    }
-
-    public float getFontScaleY() {
-        return fontScaleY;
-    }
-
     public void setFontScale(float scale) {
         setFontScale(scale, scale);
     }
 
     public void setFontScale(float scaleX, float scaleY) {
-        fontScaleX = scaleX;
-        fontScaleY = scaleY;
     }
 
     /** setFontScale */

@@ -13,10 +13,6 @@ public class u_2<K, V> {
         return map.put(key, value);
     }
 
-    public V get(K key) {
-        return map.get(key);
-    }
-
     /** remove */
     public V s(K key) {
         return map.remove(key);

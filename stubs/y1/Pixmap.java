@@ -5,14 +5,12 @@ public class Pixmap {
     public enum Format {RGBA8888, RGB565}
 
     public final int width, height;
-    public final Format format;
     public final int[] pixels;
     public int color;
 
     public Pixmap(int width, int height, Format format) {
         this.width = width;
         this.height = height;
-        this.format = format;
         pixels = new int[width * height];
     }
 
@@ -26,10 +24,6 @@ public class Pixmap {
         for (int py = Math.max(y, 0); py < Math.min(y + h, height); py++)
             for (int px = Math.max(x, 0); px < Math.min(x + w, width); px++)
                 pixels[py * width + px] = color;
-    }
-
-    public int getPixel(int x, int y) {
-        return pixels[y * width + x];
     }
 
     public int getWidth() {

@@ -12,7 +12,6 @@ public class Texture {
     public enum TextureFilter {Nearest, Linear}
 
     public int width, height;
-    public TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
 
     public Texture(int width, int height) {
         this.width = width;
@@ -30,7 +29,7 @@ public class Texture {
             width = data.readInt();
             height = data.readInt();
         } catch (IOException e) {
-            throw new UncheckedIOException("Couldn't load file: " + file, e);
+            throw new UncheckedIOException("Couldn't load file: " + file.path(), e);
         }
     }
 
@@ -40,13 +39,5 @@ public class Texture {
 
     public int getHeight() {
         return height;
-    }
-
-    public void setFilter(TextureFilter min, TextureFilter mag) {
-        minFilter = min;
-        magFilter = mag;
-    }
-
-    public void dispose() {
     }
 }

@@ -13,17 +13,4 @@ public class b_2 {
         this.c = b;
         this.d = a;
     }
-
-    public b_2 set(b_2 other) {
-        a = other.a;
-        b = other.b;
-        c = other.c;
-        d = other.d;
-        return this;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + a + ", " + b + ", " + c + ", " + d + ")";
-    }
 }

@@ -4,10 +4,6 @@ package y1;
 public class k_2 extends Pixmap {
     public enum c_2 {RGBA8888, RGB565}
 
-    public k_2(int width, int height, Format format) {
-        super(width, height, format);
-    }
-
     public k_2(int width, int height, c_2 format) {
         super(width, height, Format.valueOf(format.name()));
     }

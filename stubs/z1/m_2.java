@@ -8,7 +8,6 @@ import q1.FileHandle;
 import y1.Texture;
 
 public class m_2 {
-    public final List<Texture> textures = new ArrayList<>();
     public final List<n_2> regions = new ArrayList<>();
 
     public m_2(FileHandle packFile) {
@@ -20,7 +19,6 @@ public class m_2 {
                 page = null;
             } else if (page == null) {
                 page = new y1.m_2(packFile.sibling(text));
-                textures.add(page);
                 region = null;
             } else if (text.indexOf(':') < 0) {
                 region = new n_2(page, 0, 0, 0, 0);
@@ -49,14 +47,5 @@ public class m_2 {
             if (region.name.equals(name))
                 return region;
         return null;
-    }
-
-    public List<n_2> getRegions() {
-        return regions;
-    }
-
-    public void dispose() {
-        for (Texture texture : textures)
-            texture.dispose();
     }
 }

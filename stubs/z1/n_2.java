@@ -4,7 +4,6 @@ package z1;
 import y1.Texture;
 
 public class n_2 {
-    public Texture texture;
     public int regionX, regionY, regionWidth, regionHeight;
     public String name;
 
@@ -13,7 +12,6 @@ public class n_2 {
     }
 
     public n_2(Texture texture, int x, int y, int width, int height) {
-        this.texture = texture;
         setRegion(x, y, width, height);
     }
 
@@ -22,10 +20,6 @@ public class n_2 {
         regionY = y;
         regionWidth = width;
         regionHeight = height;
-    }
-
-    public Texture getTexture() {
-        return texture;
     }
 
     /** getRegionWidth */

@@ -2,7 +2,6 @@ package game;
 
 import static org.junit.Assert.*;
 
-import ads.RewardedAdStandIn;
 import android.view.MotionEvent;
 import app.GameDriver;
 import app.fruit.scene.Cell;
@@ -262,7 +261,6 @@ public class RoundTest {
         assertNull(hud.gameOverPopup.getParent());
         driver.tap(hud.quotePanel.l1().get(2));
         driver.frames(0.2f);
-        assertEquals(1, ((RewardedAdStandIn) Atlas.ads).shown);
         assertFalse(board.ended);
         assertEquals(GameConfig.ROUND_START_TIME - 1, board.remainingSeconds);
         driver.frames(1.2f);

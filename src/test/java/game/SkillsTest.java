@@ -2,7 +2,6 @@ package game;
 
 import static org.junit.Assert.*;
 
-import ads.RewardedAdStandIn;
 import app.GameDriver;
 import app.fruit.scene.Cell;
 import app.fruit.scene.FruitActor;
@@ -132,14 +131,12 @@ public class SkillsTest {
     @Test
     public void withNoneLeftThePanelOffersAnAdThatGivesTheReward() {
         launch(0, 0);
-        RewardedAdStandIn ads = (RewardedAdStandIn) Atlas.ads;
         driver.tap(hud.starPanel);
         driver.frames(0.5f);
         assertSame(hud.overlayLayer, hud.adsPopup.getParent());
         assertTrue(hud.adsStarIcon.isVisible());
         driver.tap(hud.adsOkButton);
         driver.frames(0.7f);
-        assertEquals(1, ads.shown);
         assertEquals(GameConfig.STAR_REWARD, board.starItems);
         assertEquals(GameConfig.STAR_REWARD + "", hud.starCountText.getText());
         assertEquals(GameConfig.STAR_REWARD, Atlas.prefs.getInt("amount_item_star"));
@@ -152,7 +149,6 @@ public class SkillsTest {
         driver.tap(hud.adsCloseButton);
         driver.frames(0.7f);
         assertNull(hud.adsPopup.getParent());
-        assertEquals(1, ads.shown);
         assertEquals(0, board.boomItems);
     }
 

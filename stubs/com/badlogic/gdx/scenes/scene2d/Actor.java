@@ -11,7 +11,6 @@ public class Actor {
     private Group parent;
     private final List<q2.a_2> actions = new ArrayList<>();
     private final List<q2.d_2> listeners = new ArrayList<>(), captureListeners = new ArrayList<>();
-    private String name;
     private q2.Touchable touchable = q2.i_2.enabled;
     private boolean visible = true;
     private float x, y, width, height, originX, originY, scaleX = 1, scaleY = 1, rotation;
@@ -165,13 +164,8 @@ public class Actor {
         captureListeners.clear();
     }
 
-    public String getName() {
-        return name;
-    }
-
-    /** setName */
+    /** setName: nothing looks actors up by name */
     public void K0(String name) {
-        this.name = name;
     }
 
     public q2.Touchable getTouchable() {
@@ -198,10 +192,6 @@ public class Actor {
     /** setVisible */
     public void V0(boolean visible) {
         setVisible(visible);
-    }
-
-    public int getZIndex() {
-        return parent == null ? -1 : parent.l1().indexOf(this);
     }
 
     /** setZIndex */
