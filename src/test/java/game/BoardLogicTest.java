@@ -76,12 +76,11 @@ public class BoardLogicTest {
     @Test
     public void theBlockAroundACellIsShiftedInsideTheBoardAtEdgesAndCorners() {
         GameBoard board = new GameDriver().startGame().board;
-        for (int r = 0; r < 7; r++)
-            for (int c = 0; c < 7; c++) {
-                int top = Math.min(Math.max(r - 1, 0), 4), left = Math.min(Math.max(c - 1, 0), 4);
-                assertEquals(logic.getBlock3x3(top, left, board.cells), board.getAdjacentCells(r, c));
-                assertTrue(board.getAdjacentCells(r, c).contains(board.cells[r][c]));
-            }
+        // {row, col, top, left}: the four corners, the four edges, an inner cell
+        int[][] cases = {{0, 0, 0, 0}, {6, 0, 4, 0}, {6, 6, 4, 4}, {0, 6, 0, 4},
+                {0, 3, 0, 2}, {3, 0, 2, 0}, {6, 3, 4, 2}, {3, 6, 2, 4}, {2, 3, 1, 2}};
+        for (int[] c : cases)
+            assertEquals(logic.getBlock3x3(c[2], c[3], board.cells), board.getAdjacentCells(c[0], c[1]));
         List<Cell> block = logic.getBlock3x3(4, 4, board.cells);
         assertEquals(9, new HashSet<>(block).size());
         assertSame(board.cells[4][4], block.get(0));

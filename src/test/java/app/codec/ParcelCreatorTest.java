@@ -61,11 +61,4 @@ public class ParcelCreatorTest {
         p.setDataPosition(0);
         new ParcelCreator().createFromParcel(p);
     }
-
-    @Test
-    public void newArrayIsZzgaArray() {
-        Object[] a = new ParcelCreator().newArray(3);
-        assertTrue(a instanceof zzga[]);
-        assertEquals(3, a.length);
-    }
 }

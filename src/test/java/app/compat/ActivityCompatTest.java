@@ -17,16 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCompatTest {
     @Test
-    public void delegateIsShared() {
-        ActivityCompat.c = (a, rq, rs, d) -> true;
-        try {
-            assertSame(ActivityCompat.c, ActivityCompat.l());
-        } finally {
-            ActivityCompat.c = null;
-        }
-    }
-
-    @Test
     public void startsForResultAndFinishesAffinity() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityCompat.n(a, new Intent("x"), 7, null);

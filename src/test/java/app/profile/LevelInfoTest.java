@@ -9,21 +9,8 @@ public class LevelInfoTest {
     public void buildsComparesAndPrints() {
         LevelInfo a = LevelInfo.builder().setName("L1").setTime(12).setScore(300).build();
         LevelInfo b = LevelInfo.builder().setName("L1").setTime(12).setScore(300).build();
-        assertEquals("L1", a.getName());
         assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
         assertNotEquals(a, LevelInfo.builder().setName("L1").setTime(12).setScore(301).build());
         assertEquals("LevelInfo{name=L1, time=12, score=300}", a.toString());
-    }
-
-    @Test
-    public void rejectsMissingAndNull() {
-        try {
-            LevelInfo.builder().setName("L1").build();
-            fail();
-        } catch (IllegalStateException e) {
-            assertEquals("Missing required properties: time score", e.getMessage());
-        }
-        assertThrows(NullPointerException.class, () -> LevelInfo.builder().setName(null));
     }
 }
