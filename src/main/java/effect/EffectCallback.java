@@ -14,7 +14,7 @@ import z1.m_2;
 public class EffectCallback {
     public Group parent;
     public Image image;
-    public int stage;
+    public int comboStage;
 
     public EffectCallback(Group parent, String effectName, m_2 atlas) {
         this.parent = parent;
@@ -27,14 +27,14 @@ public class EffectCallback {
     }
 
     /** The combo stage: each stage shows the next playAt a quarter larger. */
-    public void play(int stage) {
-        this.stage = stage;
+    public void play(int comboStage) {
+        this.comboStage = comboStage;
     }
 
     public void playAt(float x, float y, float scale) {
         reset();
         image.setPosition(x, y, 1);
-        image.setScale(scale * (1 + 0.25f * stage));
+        image.setScale(scale * (1 + 0.25f * comboStage));
         parent.addActor(image);
         image.addAction(Actions.sequence(Actions.alpha(0f, 0.8f, Interpolation.a), Actions.run(() -> image.remove())));
     }
