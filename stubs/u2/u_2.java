@@ -1,7 +1,6 @@
 // Stand-in for com.badlogic.gdx.utils.ObjectMap.
 package u2;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,16 +17,8 @@ public class u_2<K, V> {
         return map.remove(key);
     }
 
-    /** values: a snapshot, so entries can be removed while it is iterated. */
+    /** values: live; an entry is removed while it is iterated only through the iterator. */
     public Iterable<V> x() {
-        return new ArrayList<>(map.values());
-    }
-
-    /** findKey(value, identity) */
-    public K f(V value, boolean identity) {
-        for (Map.Entry<K, V> e : map.entrySet())
-            if (identity ? e.getValue() == value : java.util.Objects.equals(e.getValue(), value))
-                return e.getKey();
-        return null;
+        return map.values();
     }
 }

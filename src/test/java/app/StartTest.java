@@ -61,8 +61,9 @@ public class StartTest {
     @Test
     public void scheduledActionsTickUntilDoneAndTheCallbackDrawsEachFrame() {
         GameDriver driver = new GameDriver();
-        int[] ticks = {0}, draws = {0};
+        int[] ticks = {0, 0}, draws = {0};
         SceneManager.scheduleAction("three", delta -> ++ticks[0] == 3);
+        SceneManager.scheduleAction("four", delta -> ++ticks[1] == 4); // still there when "three" ends
         SceneManager.scheduleAction("gone", delta -> { fail(); return true; });
         SceneManager.scheduleAction("gone", null);
         SceneManager.drawCallback = new SceneManager.DrawCallback() {
@@ -75,6 +76,7 @@ public class StartTest {
         };
         driver.frames(0.2f);
         assertEquals(3, ticks[0]);
+        assertEquals(4, ticks[1]);
         assertTrue(draws[0] >= 10);
     }
 }

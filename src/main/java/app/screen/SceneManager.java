@@ -216,7 +216,7 @@ public final class SceneManager {
         while (iterator.hasNext()) {
             ScheduledAction action = (ScheduledAction) iterator.next();
             if (action.tick(frameDelta)) {
-                scheduledActions.s(scheduledActions.f(action, true));
+                iterator.remove();
             }
         }
     }
