@@ -201,8 +201,9 @@ public class GameBoard {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                // Items apply only while itemMode is set. Boom is checked before star.
-                if (itemMode) {
+                // Items apply only while itemMode is set and the game has not ended, so a tap on an
+                // end-of-game popup uses none. Boom is checked before star.
+                if (itemMode && !ended) {
                     Cell cell = matcher.findTileAt(x, y, cells);
                     if (cell != null && GameBoard.this.hud.boomSkillActive) {
                         GameBoard.this.hud.boomSkillActive = false;
@@ -1216,7 +1217,7 @@ public class GameBoard {
     private void freezeCrossCell(Cell origin, Cell cell, EffectCallback effect) {
         if (cell != origin && cell.fruit != null && matcher.isNormalItem(cell)) {
             pendingScore += GameConfig.FREEZE_SCORE;
-            cell.addScore(GameConfig.FREEZE_SCORE + 20);
+            cell.addScore(GameConfig.FREEZE_SCORE);
             cell.showEffect(effect);
         } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.glass_fruit) {
             stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));

@@ -283,6 +283,7 @@ public class RoundTest {
             }
         };
         board.progress = 500;
+        driver.tap(hud.starPanel); // armed as the time runs out: the popup's taps use no star
         timeOut();
         driver.frames(0.6f);
         assertNull(hud.quotePanel.getParent());
@@ -300,6 +301,7 @@ public class RoundTest {
         assertEquals(GameConfig.START_TIME, board.remainingSeconds);
         driver.frames(4f);
         assertEquals(49, cells().replaceAll("[ _]", "").length());
+        assertEquals(3, board.starItems);
     }
 
     @Test
