@@ -33,7 +33,8 @@ public class FruitSprite extends e_2 {
     @Override
     public void a0(a_2 batch, float parentAlpha) {
         super.a0(batch, parentAlpha);
-        // draw the region clipped to the scaled area
+        // draw the region clipped to the scaled area; what was drawn before is flushed unclipped
+        batch.flush();
         k_2.b(SceneManager.getCamera(), batch.o(), targetMotion, motion);
         if (k_2.e(motion)) {
             batch.H(region, x, y);

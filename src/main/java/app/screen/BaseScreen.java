@@ -216,7 +216,7 @@ public abstract class BaseScreen {
     }
 
     /**
-     * ScreenManager calls this on window resize and after showing a screen with a transition.
+     * ScreenManager calls this on window resize and after showing a screen.
      */
     public void onResize(int width, int height) {
     }

@@ -131,6 +131,7 @@ public abstract class ScreenManager implements ApplicationListener {
             }
             this.currentScreen = newScreen;
             this.currentScreen.show();
+            this.currentScreen.onResize(Gdx.b.getWidth(), Gdx.b.getHeight());
             this.transitionDone = true;
         }
     }

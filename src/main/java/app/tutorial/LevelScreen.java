@@ -213,7 +213,7 @@ public class LevelScreen extends Group {
         starPanel.addActor(starCountText);
 
         starFlare = AssetFactory.createImage(Atlas.items, "item_star");
-        starFlare.setOrigin(10);
+        starFlare.setOrigin(1);
         starFlare.setPosition(starPanel.getX(), starPanel.getY());
 
         boomPanel = new Group();

@@ -127,7 +127,7 @@ public class PopupMenu extends e_2 {
 
         startIcon.N0(
                 startVisual.p0() + (popupGroup.o0() / 2f) - startIcon.o0() * startIcon.k0() / 2f,
-                startVisual.r0() + (popupGroup.f0() / 2f) - startIcon.o0() * startIcon.l0() / 2f - 150f
+                startVisual.r0() + (popupGroup.f0() / 2f) - startIcon.f0() * startIcon.l0() / 2f - 150f
         );
 
         popupGroup.c1(startIcon);
@@ -166,7 +166,7 @@ public class PopupMenu extends e_2 {
         soundOnIcon.L0(1);
 
         soundOnIcon.N0(
-                startVisual.p0() + popupGroup.f0() - soundOnIcon.o0() * soundOnIcon.k0() - 80f,
+                startVisual.p0() + popupGroup.o0() - soundOnIcon.o0() * soundOnIcon.k0() - 80f,
                 restartIcon.r0()
         );
 

@@ -243,7 +243,7 @@ public class TutorialScreen extends e_2 {
             return;
 
         inputEnabled = true;
-        step2Active = false;
+        glassStepActive = false;
         resetTutorialState();
         D0();
         board.setInputMode(q2.i_2.enabled);

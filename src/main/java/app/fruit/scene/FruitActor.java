@@ -343,6 +343,7 @@ public class FruitActor extends e_2 {
   public void resetFruit() {
     // reset main fruit
     busy = false;
+    waiting = true;
     // fruitImage and scoreLabel are always built by the constructor. The others exist only for
     // some types: clockIcon for clock, ice and halves for plain fruit, and the four juice parts
     // for glass_fruit. Hence the null checks below.
@@ -407,6 +408,8 @@ public class FruitActor extends e_2 {
     updateScoreText();
 
     W();
+    P0(0.0f);
+    Q0(1.0f);
     D0();
   }
 
