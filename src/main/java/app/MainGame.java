@@ -12,10 +12,10 @@ import assets.Stats;
 import audio.SoundPlayer;
 import config.GameConfig;
 import config.Localization;
-import q1.Gdx;
-import u2.j_2;
-import z1.b_2;
-import z1.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.I18NBundle;
 
 /**
  * The application: fills the asset holder, sets up the scene and shows the menu.
@@ -37,19 +37,19 @@ public class MainGame extends ScreenManager {
         Atlas.items = Atlas.ANIM_ATLAS = loadAtlas("items.atlas");
         Atlas.popups = loadAtlas("popups.atlas");
         Atlas.effects = Atlas.ITEM_ATLAS = loadAtlas("effects.atlas");
-        GameConfig.FONT_SMALL = GameConfig.font = new b_2();
-        GameConfig.FONT_LARGE = GameConfig.scoreFont = new b_2();
+        GameConfig.FONT_SMALL = GameConfig.font = new BitmapFont();
+        GameConfig.FONT_LARGE = GameConfig.scoreFont = new BitmapFont();
         SoundPlayer.load();
-        Localization.Holder.bundle = new j_2(Gdx.e.internal("i18n/strings.properties"));
+        Localization.Holder.bundle = I18NBundle.createBundle(Gdx.files.internal("i18n/strings"));
         Atlas.stats = new Stats();
         Atlas.logger = new Logger();
 
-        Atlas.prefs = Gdx.a.getPreferences("fruit");
+        Atlas.prefs = Gdx.app.getPreferences("fruit");
         if (!Atlas.prefs.contains("is_tutorial")) {
             // first run: the tutorial plays once, and each skill starts with its reward
             Atlas.prefs.putBoolean("is_tutorial", true);
-            Atlas.prefs.c("amount_item_star", GameConfig.STAR_REWARD);
-            Atlas.prefs.c("amount_item_boom", GameConfig.BOOM_REWARD);
+            Atlas.prefs.putInteger("amount_item_star", GameConfig.STAR_REWARD);
+            Atlas.prefs.putInteger("amount_item_boom", GameConfig.BOOM_REWARD);
             Atlas.prefs.flush();
         }
 
@@ -57,7 +57,7 @@ public class MainGame extends ScreenManager {
         setScreen(menuScreen);
     }
 
-    private static m_2 loadAtlas(String name) {
-        return new m_2(Gdx.e.internal(AssetPaths.textureAtlasPath(name)));
+    private static TextureAtlas loadAtlas(String name) {
+        return new TextureAtlas(Gdx.files.internal(AssetPaths.textureAtlasPath(name)));
     }
 }

@@ -1,12 +1,12 @@
 package assets;
 
 import app.MainGame;
-import z1.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * The shared atlas and the running application, set at the start.
  */
 public class Assets {
-    public static m_2 atlas;
+    public static TextureAtlas atlas;
     public static MainGame game;
 }

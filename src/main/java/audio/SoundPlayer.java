@@ -4,9 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.screen.AssetPaths;
-import q1.Gdx;
-import q1.Music;
-import q1.Sound;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * Plays the named sounds and the looping music, each unless muted.
@@ -17,7 +17,7 @@ public class SoundPlayer {
     private static final Map<String, Sound> sounds = new HashMap<>();
 
     public static void load() {
-        music = Gdx.c.newMusic(Gdx.e.internal(AssetPaths.soundPath("music.ogg")));
+        music = Gdx.audio.newMusic(Gdx.files.internal(AssetPaths.soundPath("music.ogg")));
         music.setLooping(true);
         if (!musicMuted) music.play();
     }
@@ -27,7 +27,7 @@ public class SoundPlayer {
         if (soundMuted) return;
         Sound sound = sounds.get(name);
         if (sound == null) {
-            sound = Gdx.c.newSound(Gdx.e.internal(AssetPaths.soundPath(name + ".ogg")));
+            sound = Gdx.audio.newSound(Gdx.files.internal(AssetPaths.soundPath(name + ".ogg")));
             sounds.put(name, sound);
         }
         sound.play(volume);

@@ -1,6 +1,6 @@
 package config;
 
-import z1.b_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Rules, scores, effect names, fonts and the tutorial board.
@@ -31,7 +31,7 @@ public class GameConfig {
             PAUSE_EFFECT = "effect_pause", STAMP_EFFECT = "effect_stamp", FREEZE_EFFECT = "effect_freeze",
             SPARK_EFFECT = "effect_spark", BOOM_EFFECT = "effect_boom", STAR_EFFECT = "effect_star";
 
-    public static b_2 FONT_SMALL, FONT_LARGE, font, scoreFont;
+    public static BitmapFont FONT_SMALL, FONT_LARGE, font, scoreFont;
 
     // The tutorial board, item keys by [row][col], with no run of 3. Step 9 swaps (3,2)-(4,2): rows 3
     // and 4 become banana x3 and orange x3 at cols 2-4; there rows 0-2 fall two and the layout refills

@@ -1,12 +1,12 @@
 package config;
 
-import u2.j_2;
+import com.badlogic.gdx.utils.I18NBundle;
 
 /**
  * The game's text bundle, loaded at the start.
  */
 public class Localization {
     public static class Holder {
-        public static j_2 bundle;
+        public static I18NBundle bundle;
     }
 }

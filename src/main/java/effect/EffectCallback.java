@@ -2,10 +2,10 @@ package effect;
 
 import app.screen.AssetFactory;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import n2.Interpolation;
-import r2.Actions;
-import s2.Image;
-import z1.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * A short effect on a group: the atlas region named like the effect, shown centred on a point,
@@ -16,7 +16,7 @@ public class EffectCallback {
     public Image image;
     public int comboStage;
 
-    public EffectCallback(Group parent, String effectName, m_2 atlas) {
+    public EffectCallback(Group parent, String effectName, TextureAtlas atlas) {
         this.parent = parent;
         image = AssetFactory.createImage(atlas, effectName);
         image.setOrigin(1);
@@ -36,7 +36,7 @@ public class EffectCallback {
         image.setPosition(x, y, 1);
         image.setScale(scale * (1 + 0.25f * comboStage));
         parent.addActor(image);
-        image.addAction(Actions.sequence(Actions.alpha(0f, 0.8f, Interpolation.a), Actions.run(() -> image.remove())));
+        image.addAction(Actions.sequence(Actions.alpha(0f, 0.8f, Interpolation.linear), Actions.run(() -> image.remove())));
     }
 
     public void stop() {
@@ -47,7 +47,7 @@ public class EffectCallback {
     /** Stops it and makes it opaque and unscaled again. */
     public void reset() {
         stop();
-        image.getColor().d = 1f;
+        image.getColor().a = 1f;
         image.setScale(1f);
     }
 }

@@ -62,8 +62,8 @@ public class GameBoard {
         this.stage = screen.stage;
         this.screen = screen;
 
-        starItems = Atlas.prefs.getInt("amount_item_star");
-        boomItems = Atlas.prefs.getInt("amount_item_boom");
+        starItems = Atlas.prefs.getInteger("amount_item_star");
+        boomItems = Atlas.prefs.getInteger("amount_item_boom");
         tutorialMode = Atlas.prefs.getBoolean("is_tutorial");
         hud = new LevelScreen(this);
         overlay = new PopupMenu(this);
@@ -73,7 +73,7 @@ public class GameBoard {
                 new Color(0.5019608F, 0.8352941F, 0.70980394F, 0.45F)));
 
 
-        highlight.S0(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
+        highlight.setSize(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
 
         // Pools and effects are built after hud, since they are created on hud layers.
         itemPools = new HashMap<>();
@@ -88,7 +88,7 @@ public class GameBoard {
 
         startTime = GameConfig.START_TIME;
 
-        stage.c1(hud);
+        stage.addActor(hud);
         initCells();
         initItemPools();
         initSpawnTypes();
@@ -97,13 +97,13 @@ public class GameBoard {
         initInputHandlers();
 
         Actor pauseIcon = AssetFactory.createImage(Atlas.UI_ATLAS, "icon_pause");
-        pauseIcon.N0(500.0F, 20.0F);
+        pauseIcon.setPosition(500.0F, 20.0F);
 
         EffectCallback effect = new EffectCallback(stage, GameConfig.PAUSE_EFFECT, Atlas.ITEM_ATLAS);
         effect.start();
 
         // Clicking this icon places a random special item.
-        pauseIcon.T(new ClickListener() {
+        pauseIcon.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -139,8 +139,8 @@ public class GameBoard {
      */
     public void startGame() {
         paused = true;
-        stage.c1(highlight);
-        stage.c1(overlay);
+        stage.addActor(highlight);
+        stage.addActor(overlay);
         overlay.showMenu();
     }
 
@@ -158,8 +158,8 @@ public class GameBoard {
 
 
     public void initCells() {
-        float originX = LevelScreen.tableImage.p0() + 10.0F;
-        float originY = LevelScreen.tableImage.r0() + 8.0F;
+        float originX = LevelScreen.tableImage.getX() + 10.0F;
+        float originY = LevelScreen.tableImage.getY() + 8.0F;
         // Cells are 97 apart; column sets x and row sets y.
         for (int r = 0; r < 7; r++)
             for (int c = 0; c < 7; c++)
@@ -168,10 +168,10 @@ public class GameBoard {
 
 
     public void initInputHandlers() {
-        hud.T(new DragListener() {
+        hud.addListener(new DragListener() {
             @Override
-            public void m(InputEvent event, float x, float y, int pointer) {
-                super.m(event, x, y, pointer);
+            public void drag(InputEvent event, float x, float y, int pointer) {
+                super.drag(event, x, y, pointer);
                 if (!ended && !paused && !itemMode) {
                     secondSelected = matcher.findTileAtPoint(cells, new Vector2(x, y));
                     if (!boardChanged && firstSelected != null && secondSelected != null && secondSelected != firstSelected) {
@@ -188,16 +188,16 @@ public class GameBoard {
             }
 
             @Override
-            public void n(InputEvent event, float x, float y, int pointer) {
+            public void dragStart(InputEvent event, float x, float y, int pointer) {
 
-                super.n(event, x, y, pointer);
+                super.dragStart(event, x, y, pointer);
                 if (!ended && !itemMode) {
                     // Records the cell under the pointer as the first of a swap pair.
                     firstSelected = matcher.findTileAtPoint(cells, new Vector2(x, y));
                 }
             }
         });
-        hud.T(new ClickListener() {
+        hud.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -316,7 +316,7 @@ public class GameBoard {
     }
 
     public void resetBoardState() {
-        stage.W();
+        stage.clearActions();
         hud.resetHud();
         resetCellsForMove();
         for (List<FruitActor> list : itemPools.values())
@@ -324,8 +324,8 @@ public class GameBoard {
         for (EffectCallback effect : freezeEffects) effect.reset();
         for (EffectCallback effect : sparkEffects) effect.reset();
         for (Image image : jamAnimations) {
-            image.W();
-            image.D0();
+            image.clearActions();
+            image.remove();
         }
     }
 
@@ -367,7 +367,7 @@ public class GameBoard {
     }
 
     public void setInputMode(Touchable touchable) {
-        hud.U0(touchable);
+        hud.setTouchable(touchable);
     }
 
     public void swapCells(Cell cell1, Cell cell2) {
@@ -378,9 +378,9 @@ public class GameBoard {
             boardChanged = true;
             // References are exchanged first, then each item moves to its new cell. Only the
             // second move's callback calls onSwapFinished, so it runs once.
-            cell1.fruit.R(Actions.g(cell1.position.l, cell1.position.m, 0.25F, Interpolation.j));
+            cell1.fruit.addAction(Actions.moveTo(cell1.position.x, cell1.position.y, 0.25F, Interpolation.fastSlow));
             SoundPlayer.play("exchange", 1.0F);
-            cell2.fruit.R(Actions.r(Actions.g(cell2.position.l, cell2.position.m, 0.25F, Interpolation.j), Actions.n(() -> {
+            cell2.fruit.addAction(Actions.sequence(Actions.moveTo(cell2.position.x, cell2.position.y, 0.25F, Interpolation.fastSlow), Actions.run(() -> {
                 onSwapFinished(cell1, cell2);
             })));
         }
@@ -396,8 +396,8 @@ public class GameBoard {
             cell2.fruit = firstFruit;
             SoundPlayer.play("exchange", 1.0F);
             // resetSelection runs only in the second item's callback, re-enabling input once.
-            cell1.fruit.R(Actions.r(Actions.g(cell1.position.l, cell1.position.m, 0.25F, Interpolation.j), Actions.n(() -> cell1.fruit.pulseFruit())));
-            cell2.fruit.R(Actions.r(Actions.g(cell2.position.l, cell2.position.m, 0.25F, Interpolation.j), Actions.n(() -> {
+            cell1.fruit.addAction(Actions.sequence(Actions.moveTo(cell1.position.x, cell1.position.y, 0.25F, Interpolation.fastSlow), Actions.run(() -> cell1.fruit.pulseFruit())));
+            cell2.fruit.addAction(Actions.sequence(Actions.moveTo(cell2.position.x, cell2.position.y, 0.25F, Interpolation.fastSlow), Actions.run(() -> {
                 cell2.fruit.pulseFruit();
                 resetSelection();
             })));
@@ -453,7 +453,7 @@ public class GameBoard {
             cells[row][column].setFruit(fruit);
             above.clearFruit();
             fruit.fallTo(cells[row][column].position, 0.35F);
-            fruit.R(Actions.r(Actions.d(0.195F), Actions.n(() -> playFallSound())));
+            fruit.addAction(Actions.sequence(Actions.delay(0.195F), Actions.run(() -> playFallSound())));
             break;
         }
     }
@@ -480,11 +480,11 @@ public class GameBoard {
                 int seconds = remainingSeconds % 60;
                 String sec = "" + seconds;
                 String stringTime = minutes + ":" + (seconds < 10 ? "0" + seconds : sec);
-                hud.timeText.k1(stringTime);
+                hud.timeText.setText(stringTime);
                 hud.timeBar.shrink(secondsPerTick, 0.0F);
             } else {
                 endGame();
-                hud.timeText.k1("0:0");
+                hud.timeText.setText("0:0");
             }
         }
     }
@@ -503,12 +503,12 @@ public class GameBoard {
     public void scheduleFallStep(int row) {
         if (row >= 0) {
             if (tutorialMode) {
-                hud.mainLayer.R(Listeners.onDrag((duration, actor) -> handleTutorialDragEnd(duration, actor)));
+                hud.mainLayer.addAction(Listeners.onDrag((duration, actor) -> handleTutorialDragEnd(duration, actor)));
             } else {
-                hud.mainLayer.R(Listeners.onDrag((duration, actor) -> handleNormalDragEnd(duration, actor)));
+                hud.mainLayer.addAction(Listeners.onDrag((duration, actor) -> handleNormalDragEnd(duration, actor)));
             }
         } else {
-            hud.mainLayer.R(Actions.s(Actions.d(0.35F), Actions.n(() -> advanceRound()), Actions.n(() -> onBoardSettled())));
+            hud.mainLayer.addAction(Actions.sequence(Actions.delay(0.35F), Actions.run(() -> advanceRound()), Actions.run(() -> onBoardSettled())));
         }
     }
 
@@ -670,7 +670,7 @@ public class GameBoard {
         for (Cell cell : emptyCells)
             for (int c = 0; c < 7; c++)
                 if (fallRow >= 0 && fallRow < 7 && cells[fallRow][c] == cell) spawnRandomTypeItem(cell);
-        hud.mainLayer.R(Actions.r(Actions.d(0.05F), Actions.n(() -> nextFallStep())));
+        hud.mainLayer.addAction(Actions.sequence(Actions.delay(0.05F), Actions.run(() -> nextFallStep())));
         return true;
     }
 
@@ -682,7 +682,7 @@ public class GameBoard {
             for (int c = 0; c < 7; c++)
                 if (fallRow >= 0 && fallRow < 7 && cells[fallRow][c] == cell)
                     placeItemWithPool(cell, matcher.takeFreeItemByKey(itemPools, GameConfig.boardLayout[fallRow][c]));
-        hud.mainLayer.R(Actions.r(Actions.d(0.05F), Actions.n(() -> nextFallStep())));
+        hud.mainLayer.addAction(Actions.sequence(Actions.delay(0.05F), Actions.run(() -> nextFallStep())));
         return true;
     }
 
@@ -692,7 +692,7 @@ public class GameBoard {
         addItemToStage(fruit, hud.itemLayer);
         fruit.placeAbove(cell.position);
         fruit.fallTo(cell.position, 0.2F);
-        fruit.R(Actions.r(Actions.d(0.195F), Actions.n(() -> playSelectSound())));
+        fruit.addAction(Actions.sequence(Actions.delay(0.195F), Actions.run(() -> playSelectSound())));
     }
 
     public void placeItemWithPool(Cell cell, FruitActor fruit) {
@@ -700,7 +700,7 @@ public class GameBoard {
         addItemToStage(fruit, hud.itemLayer);
         fruit.placeAbove(cell.position);
         fruit.fallTo(cell.position, 0.2F);
-        fruit.R(Actions.r(Actions.d(0.195F), Actions.n(()-> {
+        fruit.addAction(Actions.sequence(Actions.delay(0.195F), Actions.run(()-> {
             playDeselectSound();
         })));
 
@@ -741,7 +741,7 @@ public class GameBoard {
     }
 
     public void addItemToStage(FruitActor fruit, Group group) {
-        group.c1(fruit);
+        group.addActor(fruit);
     }
 
     private void playSelectSound() {
@@ -765,36 +765,36 @@ public class GameBoard {
         // The landing point is moved to the side of the target facing the source. Both source and
         // target must hold an item.
         if (source.row == target.row && source.column > target.column) {
-            targetPos.l = target.fruit.p0() + target.fruit.o0() / 2 + obj.o0();
-            targetPos.m = target.fruit.r0() + target.fruit.f0() / 2 - obj.f0() / 2;
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2 + obj.getWidth();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - obj.getHeight() / 2;
         } else if (source.row == target.row && source.column < target.column) {
-            targetPos.l = target.fruit.p0() + target.fruit.o0() / 2 - obj.o0();
-            targetPos.m = target.fruit.r0() + target.fruit.f0() / 2 - obj.f0() / 2;
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2 - obj.getWidth();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - obj.getHeight() / 2;
         } else if (source.column == target.column && source.row > target.row) {
-            targetPos.l = target.fruit.p0() + target.fruit.o0() / 2;
-            targetPos.m = target.fruit.r0() + target.fruit.f0() / 2 + obj.f0();
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2;
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 + obj.getHeight();
         } else if (source.column == target.column && source.row < target.row) {
-            targetPos.l = target.fruit.p0() + target.fruit.o0() / 2;
-            targetPos.m = target.fruit.r0() + target.fruit.f0() / 2 - obj.o0();
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2;
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - obj.getWidth();
         } else if (source.column > target.column && source.row > target.row) {
-            targetPos.l = target.fruit.p0() + target.fruit.o0();
-            targetPos.m = target.fruit.r0() + target.fruit.f0();
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight();
         } else if (source.column > target.column && source.row < target.row) {
-            targetPos.l = target.fruit.p0() + target.fruit.o0();
-            targetPos.m = target.fruit.r0();
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth();
+            targetPos.y = target.fruit.getY();
         } else if (source.column < target.column && source.row > target.row) {
-            targetPos.l = target.fruit.p0();
-            targetPos.m = target.fruit.r0() + target.fruit.f0();
+            targetPos.x = target.fruit.getX();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight();
         } else {
-            targetPos.l = target.fruit.p0();
-            targetPos.m = target.fruit.r0();
+            targetPos.x = target.fruit.getX();
+            targetPos.y = target.fruit.getY();
         }
-        obj.P0(0.0F);
-        obj.N0(source.position.l + source.fruit.o0() / 2, source.position.m + source.fruit.f0() / 2 - obj.f0() / 2);
+        obj.setRotation(0.0F);
+        obj.setPosition(source.position.x + source.fruit.getWidth() / 2, source.position.y + source.fruit.getHeight() / 2 - obj.getHeight() / 2);
 
         // When the blob lands, the target is scored and collected first, then onComplete runs.
-        obj.R(Actions.v(Actions.m(angle, 0.35F, Interpolation.j), Actions.d(0.5F), Actions.g(targetPos.l, targetPos.m, 0.15F, Interpolation.a), Actions.n(() -> onGlassCellDone(target, effect)), Actions.n(onComplete), Actions.n(() -> obj.D0())));
-        hud.skillLayer.c1(obj);
+        obj.addAction(Actions.sequence(Actions.rotateTo(angle, 0.35F, Interpolation.fastSlow), Actions.delay(0.5F), Actions.moveTo(targetPos.x, targetPos.y, 0.15F, Interpolation.linear), Actions.run(() -> onGlassCellDone(target, effect)), Actions.run(onComplete), Actions.run(() -> obj.remove())));
+        hud.skillLayer.addActor(obj);
     }
 
     /**
@@ -805,8 +805,8 @@ public class GameBoard {
         FruitActor fruit = cell.fruit;
         // The bonus is given only if an item is still there; the cell is cleared either way.
         if (fruit != null) {
-            float x = fruit.p0() + cell.fruit.o0() / 2.0F;
-            float y = cell.fruit.r0() + cell.fruit.f0() / 2.0F;
+            float x = fruit.getX() + cell.fruit.getWidth() / 2.0F;
+            float y = cell.fruit.getY() + cell.fruit.getHeight() / 2.0F;
             pendingScore += GameConfig.COLLECT_BONUS;
             cell.addScore(GameConfig.COLLECT_BONUS);
             effect.playAt(x, y, 0.5F);
@@ -818,7 +818,7 @@ public class GameBoard {
      * Spread jam from the source cell to every cell holding the same type as typeCell.
      */
     public void spreadJam(Cell typeCell, Cell source, Runnable onComplete) {
-        hud.mainLayer.R(Actions.r(Actions.d(1.0F), Actions.n(() -> SoundPlayer.play("jam", 1.0F))));
+        hud.mainLayer.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> SoundPlayer.play("jam", 1.0F))));
         List<Cell> targets = new ArrayList<>();
         for (Cell[] row : cells) {
             for (Cell cell : row) {
@@ -873,7 +873,7 @@ public class GameBoard {
         // The effect is placed at the fifth block entry, offset by 48.5, half the 97 cell spacing.
         // At an edge this is not the tapped cell.
         Vector2 center = block.get(4).position;
-        hud.boomEffect.playAt(center.l + 48.5F, center.m + 48.5F, 0.5F);
+        hud.boomEffect.playAt(center.x + 48.5F, center.y + 48.5F, 0.5F);
         screen.shake();
         hud.resetItems();
         refreshCells();
@@ -884,7 +884,7 @@ public class GameBoard {
         hud.setItemsEnabled(Touchable.disabled);
         // The tapped cell is collected after a fixed wait while the star plays. The count is
         // lowered and the board settled when playStar completes.
-        hud.R(Actions.r(Actions.d(0.625F), Actions.n(() -> starCell(cell))));
+        hud.addAction(Actions.sequence(Actions.delay(0.625F), Actions.run(() -> starCell(cell))));
         hud.playStarSkill(cell.position, () -> finishStarItem());
     }
 
@@ -893,7 +893,7 @@ public class GameBoard {
         collectCell(cell, false);
         SoundPlayer.play("skill_star", 1.0F);
         Vector2 position = cell.position;
-        hud.starEffect.playAt(position.l + 48.5F, position.m + 48.5F, 0.35F);
+        hud.starEffect.playAt(position.x + 48.5F, position.y + 48.5F, 0.35F);
     }
 
     private void finishStarItem() {
@@ -1062,7 +1062,7 @@ public class GameBoard {
             second.useJam(() -> {});
             blastAllExcept(first, second);
             // The settle waits so the blast animations can run first.
-            hud.mainLayer.R(Actions.r(Actions.d(1.0F), Actions.n(() -> settleBoard())));
+            hud.mainLayer.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> settleBoard())));
             return;
         }
         if ((currentType == FruitType.jam || second.fruit.type == FruitType.jam)
@@ -1165,7 +1165,7 @@ public class GameBoard {
                 cell.fruit.breakFruit(withEffect);
             } else {
                 cell.fruit.resetFruit();
-                cell.fruit.D0();
+                cell.fruit.remove();
             }
         }
         cell.clearFruit();
@@ -1185,11 +1185,11 @@ public class GameBoard {
                 cell.addScore(GameConfig.FREEZE_SCORE);
                 cell.showEffect(effect);
             } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.glass_fruit) {
-                stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));
+                stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.activate())));
             } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.jam) {
-                stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));
+                stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.activate())));
             } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.clock) {
-                stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.collectClock(() -> {}))));
+                stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.collectClock(() -> {}))));
             }
         }
     }
@@ -1220,11 +1220,11 @@ public class GameBoard {
             cell.addScore(GameConfig.FREEZE_SCORE);
             cell.showEffect(effect);
         } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.glass_fruit) {
-            stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));
+            stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.activate())));
         } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.jam) {
-            stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));
+            stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.activate())));
         } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.clock) {
-            stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.collectClock(() -> {}))));
+            stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.collectClock(() -> {}))));
         }
     }
 
@@ -1239,11 +1239,11 @@ public class GameBoard {
                 cell.addScore(GameConfig.FREEZE_SCORE);
                 cell.showEffect(effect);
             } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.glass_fruit) {
-                stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));
+                stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.activate())));
             } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.jam) {
-                stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.activate())));
+                stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.activate())));
             } else if (cell != origin && cell.fruit != null && cell.fruit.type == FruitType.clock) {
-                stage.R(Actions.r(Actions.d(1.0F), Actions.n(() -> cell.collectClock(() -> {}))));
+                stage.addAction(Actions.sequence(Actions.delay(1.0F), Actions.run(() -> cell.collectClock(() -> {}))));
             }
         }
     }

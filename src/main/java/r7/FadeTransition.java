@@ -1,8 +1,8 @@
 package r7;
 
-import q1.Gdx;
-import y1.m_2;
-import z1.SpriteBatch;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Cross-fades from the outgoing screen's frame to the incoming one.
@@ -14,12 +14,12 @@ public class FadeTransition extends Transition {
     }
 
     @Override
-    public void render(SpriteBatch batch, m_2 from, m_2 to, float progress) {
-        batch.L();
+    public void render(SpriteBatch batch, Texture from, Texture to, float progress) {
+        batch.begin();
         batch.setColor(1f, 1f, 1f, 1f - progress);
-        batch.draw(from, 0, 0, Gdx.b.getWidth(), Gdx.b.getHeight());
+        batch.draw(from, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         batch.setColor(1f, 1f, 1f, progress);
-        batch.draw(to, 0, 0, Gdx.b.getWidth(), Gdx.b.getHeight());
+        batch.draw(to, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         batch.end();
     }
 }

@@ -1,7 +1,7 @@
 package r7;
 
-import y1.m_2;
-import z1.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Draws the switch from one screen's frame to the next.
@@ -10,5 +10,5 @@ public abstract class Transition {
     public float duration;
 
     /** progress runs from 0 to 1 over duration. */
-    public abstract void render(SpriteBatch batch, m_2 from, m_2 to, float progress);
+    public abstract void render(SpriteBatch batch, Texture from, Texture to, float progress);
 }

@@ -13,12 +13,13 @@ import app.fruit.scene.FruitActor;
 import app.screen.SceneManager;
 import app.view.GameScreen;
 import assets.Assets;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import game.GameBoard;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import x2.g_2;
+
 
 /** Drives the game launched from AndroidLauncher as a player would: frames of the main looper, touches on its view. */
 public class GameDriver {
@@ -43,7 +44,7 @@ public class GameDriver {
         FruitActor f = board.matcher.takeFreeItemByKey(board.itemPools, key);
         cell.setFruit(f);
         board.addItemToStage(f, board.hud.itemLayer);
-        f.setPosition(cell.position.l, cell.position.m);
+        f.setPosition(cell.position.x, cell.position.y);
         return f;
     }
 
@@ -58,11 +59,9 @@ public class GameDriver {
     }
 
     public void touch(int action, float stageX, float stageY) {
-        g_2 v = SceneManager.getStage().k0();
-        float x = v.screenX + ((stageX - v.camera.positionX) / (v.camera.j * v.camera.o) + 0.5f) * v.screenWidth;
-        float y = v.screenY + ((stageY - v.camera.positionY) / (v.camera.k * v.camera.o) + 0.5f) * v.screenHeight;
+        Vector2 p = SceneManager.getStage().stageToScreenCoordinates(new Vector2(stageX, stageY));
         long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+        MotionEvent e = MotionEvent.obtain(now, now, action, p.x, p.y, 0);
         controller.get().view.dispatchTouchEvent(e);
         e.recycle();
     }

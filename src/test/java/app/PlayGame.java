@@ -18,8 +18,8 @@ public class PlayGame {
         int seconds = Integer.getInteger("play.seconds", 20);
         for (int s = 0; s < seconds; s++) {
             driver.frames(1f);
-            System.out.println(s + 1 + " s: score " + screen.board.hud.scoreText.getText() + ", goal " + screen.board.hud.goalText.getText()
-                    + ", time " + screen.board.hud.timeText.getText() + ", " + screen.board.hud.roundText.getText());
+            System.out.println(s + 1 + " s: score " + screen.board.hud.scoreText.getText().toString() + ", goal " + screen.board.hud.goalText.getText()
+                    + ", time " + screen.board.hud.timeText.getText().toString() + ", " + screen.board.hud.roundText.getText().toString());
         }
     }
 }

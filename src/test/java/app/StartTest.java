@@ -10,6 +10,7 @@ import assets.Assets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,10 +29,10 @@ public class StartTest {
         assertTrue(Assets.game.currentScreen instanceof MenuScreen);
         GameScreen screen = driver.startGame();
         LevelScreen hud = screen.board.hud;
-        assertEquals("0", hud.scoreText.getText());
-        assertEquals("3000", hud.goalText.getText());
-        assertEquals("Round 1", hud.roundText.getText());
-        assertEquals("1:0", hud.timeText.getText());
+        assertEquals("0", hud.scoreText.getText().toString());
+        assertEquals("3000", hud.goalText.getText().toString());
+        assertEquals("Round 1", hud.roundText.getText().toString());
+        assertEquals("1:0", hud.timeText.getText().toString());
         driver.frames(3f);
         assertEquals(49, filledCells(screen));
         int seconds = screen.board.remainingSeconds;
@@ -67,11 +68,11 @@ public class StartTest {
         SceneManager.scheduleAction("gone", delta -> { fail(); return true; });
         SceneManager.scheduleAction("gone", null);
         SceneManager.drawCallback = new SceneManager.DrawCallback() {
-            public void drawOverlay(z1.Batch batch, float screenHeight, float baseHeight) {
+            public void drawOverlay(Batch batch, float screenHeight, float baseHeight) {
                 draws[0]++;
             }
 
-            public void drawUnderlay(z1.Batch batch, float screenWidth, float baseWidth) {
+            public void drawUnderlay(Batch batch, float screenWidth, float baseWidth) {
             }
         };
         driver.frames(0.2f);

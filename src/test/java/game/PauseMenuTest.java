@@ -39,7 +39,7 @@ public class PauseMenuTest {
     boolean swaps() {
         Cell a = board.cells[3][3], b = board.cells[3][4];
         FruitActor fruit = a.fruit;
-        driver.swipe(a.position.l + 48, a.position.m + 48, b.position.l + 48, b.position.m + 48);
+        driver.swipe(a.position.x + 48, a.position.y + 48, b.position.x + 48, b.position.y + 48);
         return a.fruit != fruit;
     }
 
@@ -74,8 +74,8 @@ public class PauseMenuTest {
         driver.frames(0.7f);
         assertNull(menu.getParent());
         assertFalse(board.paused);
-        assertEquals("0", board.hud.scoreText.getText());
-        assertEquals("Round 1", board.hud.roundText.getText());
+        assertEquals("0", board.hud.scoreText.getText().toString());
+        assertEquals("Round 1", board.hud.roundText.getText().toString());
         assertEquals(60, board.remainingSeconds);
         driver.frames(5f);
         assertTrue(board.remainingSeconds < 60);
@@ -93,7 +93,7 @@ public class PauseMenuTest {
         assertTrue(Assets.game.currentScreen instanceof MenuScreen);
         GameScreen screen = driver.startGame();
         assertNotSame(board.screen, screen);
-        assertEquals("Round 1", screen.board.hud.roundText.getText());
+        assertEquals("Round 1", screen.board.hud.roundText.getText().toString());
         driver.frames(5f);
         assertTrue(screen.board.remainingSeconds < 60);
     }

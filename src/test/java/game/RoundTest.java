@@ -119,7 +119,7 @@ public class RoundTest {
     }
 
     float[] at(int r, int c) {
-        return new float[] {board.cells[r][c].position.l + 48, board.cells[r][c].position.m + 48};
+        return new float[] {board.cells[r][c].position.x + 48, board.cells[r][c].position.y + 48};
     }
 
     void drag(int r1, int c1, int r2, int c2) {
@@ -150,8 +150,8 @@ public class RoundTest {
         // s x3 down column 1 go, the 'a' above lands between two more and that run goes too
         assertEquals("klrboag arsgsbo blaoags gkbsboa oggagsb sooboag boagsbo", cells());
         assertSame(fallen, board.cells[4][1].fruit);
-        assertEquals(board.cells[4][1].position.m, fallen.getY(), 0.01f);
-        assertEquals("300", hud.scoreText.getText());
+        assertEquals(board.cells[4][1].position.y, fallen.getY(), 0.01f);
+        assertEquals("300", hud.scoreText.getText().toString());
         assertEquals(0.1f, hud.scoreBar.scaleX, 1e-4f);
         assertTrue(sounds().containsKey("lovely") && !sounds().containsKey("fantastic"));
         assertSame(hud.effectLayer, hud.loveEffect.image.getParent());
@@ -167,7 +167,7 @@ public class RoundTest {
         refill("ogagsboag");
         drag(2, 4, 2, 3);
         settle();
-        assertEquals("450", hud.scoreText.getText());
+        assertEquals("450", hud.scoreText.getText().toString());
         assertTrue(sounds().containsKey("fantastic") && !sounds().containsKey("lovely"));
         assertSame(hud.effectLayer, hud.comboEffect.image.getParent());
         assertSame(hud.effectLayer, hud.scoreEffect.image.getParent());
@@ -183,8 +183,8 @@ public class RoundTest {
         settle();
         assertSame(a, board.cells[3][3].fruit);
         assertSame(b, board.cells[3][4].fruit);
-        assertEquals(board.cells[3][3].position.l, a.getX(), 0.01f);
-        assertEquals("0", hud.scoreText.getText());
+        assertEquals(board.cells[3][3].position.x, a.getX(), 0.01f);
+        assertEquals("0", hud.scoreText.getText().toString());
 
         String before = cells();
         sounds().clear();
@@ -192,7 +192,7 @@ public class RoundTest {
         jump(3, 3, 3, 5);
         assertEquals(before, cells());
         assertFalse(board.boardChanged || sounds().containsKey("exchange"));
-        assertEquals(board.cells[3][3].position.l, a.getX(), 0.01f);
+        assertEquals(board.cells[3][3].position.x, a.getX(), 0.01f);
     }
 
     @Test
@@ -220,7 +220,7 @@ public class RoundTest {
             driver.frames(0.05f);
         assertSame(hud.modalLayer, hud.completePanel.getParent());
         assertEquals("_______ _______ _______ _______ _______ _______ _______", cells());
-        assertEquals("Round " + round, hud.roundText.getText());
+        assertEquals("Round " + round, hud.roundText.getText().toString());
         assertEquals(board.startTime, board.remainingSeconds);
         settle();
         assertEquals(49, cells().replaceAll("[ _]", "").length());
@@ -232,7 +232,7 @@ public class RoundTest {
         finishRound(2);
         assertTrue(sounds().containsKey("win"));
         assertEquals(GameConfig.START_TIME - GameConfig.TIME_STEP, board.startTime);
-        assertEquals("7000", hud.goalText.getText());
+        assertEquals("7000", hud.goalText.getText().toString());
         assertFalse(board.spawnTypes.contains(FruitType.kiwi));
         int seconds = board.remainingSeconds;
         driver.frames(1.2f);
@@ -241,7 +241,7 @@ public class RoundTest {
         board.startTime = GameConfig.MIN_TIME + 3;
         finishRound(3);
         assertEquals(GameConfig.MIN_TIME, board.startTime);
-        assertEquals("12000", hud.goalText.getText());
+        assertEquals("12000", hud.goalText.getText().toString());
         assertTrue(board.spawnTypes.contains(FruitType.kiwi));
     }
 
@@ -249,7 +249,7 @@ public class RoundTest {
         board.remainingSeconds = 1;
         driver.frames(2.5f);
         assertTrue(board.ended);
-        assertEquals("0:0", hud.timeText.getText());
+        assertEquals("0:0", hud.timeText.getText().toString());
     }
 
     @Test
@@ -259,7 +259,7 @@ public class RoundTest {
         driver.frames(0.5f);
         assertSame(hud.overlayLayer, hud.quotePanel.getParent());
         assertNull(hud.gameOverPopup.getParent());
-        driver.tap(hud.quotePanel.l1().get(2));
+        driver.tap(hud.quotePanel.getChildren().get(2));
         driver.frames(0.2f);
         assertFalse(board.ended);
         assertEquals(GameConfig.ROUND_START_TIME - 1, board.remainingSeconds);
@@ -288,16 +288,16 @@ public class RoundTest {
         driver.frames(0.6f);
         assertNull(hud.quotePanel.getParent());
         assertSame(hud.overlayLayer, hud.gameOverPopup.getParent());
-        assertEquals("500", hud.resultScoreText.getText());
+        assertEquals("500", hud.resultScoreText.getText().toString());
         assertTrue(sounds().containsKey("lose"));
         refill(patternFill());
-        driver.tap(hud.gameOverPopup.l1().get(8));
+        driver.tap(hud.gameOverPopup.getChildren().get(8));
         driver.frames(0.2f);
         assertNull(hud.gameOverPopup.getParent());
         assertFalse(board.ended);
         assertEquals(0, board.progress);
-        assertEquals("0", hud.scoreText.getText());
-        assertEquals("Round 1", hud.roundText.getText());
+        assertEquals("0", hud.scoreText.getText().toString());
+        assertEquals("Round 1", hud.roundText.getText().toString());
         assertEquals(GameConfig.START_TIME, board.remainingSeconds);
         driver.frames(4f);
         assertEquals(49, cells().replaceAll("[ _]", "").length());
@@ -309,10 +309,10 @@ public class RoundTest {
         launch();
         timeOut();
         driver.frames(0.5f);
-        driver.tap(hud.quotePanel.l1().get(3));
+        driver.tap(hud.quotePanel.getChildren().get(3));
         driver.frames(0.6f);
         assertSame(hud.overlayLayer, hud.gameOverPopup.getParent());
-        driver.tap(hud.gameOverPopup.l1().get(9));
+        driver.tap(hud.gameOverPopup.getChildren().get(9));
         driver.frames(1f);
         assertTrue(Assets.game.currentScreen instanceof MenuScreen);
     }

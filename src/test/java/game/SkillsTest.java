@@ -18,10 +18,10 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import q1.Audio;
-import q1.FileHandle;
-import q1.Gdx;
-import q1.Sound;
+import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 
 @RunWith(RobolectricTestRunner.class)
 public class SkillsTest {
@@ -42,7 +42,7 @@ public class SkillsTest {
 
     void tapCell(int r, int c) {
         Cell cell = board.cells[r][c];
-        driver.tap(cell.position.l + 48, cell.position.m + 48);
+        driver.tap(cell.position.x + 48, cell.position.y + 48);
     }
 
     static List<String> played = new ArrayList<>();
@@ -53,9 +53,9 @@ public class SkillsTest {
         sounds.setAccessible(true);
         played.clear();
         ((Map<?, ?>) sounds.get(null)).clear();
-        Gdx.c = new Audio() {
-            public Sound newSound(FileHandle file) {
-                return new Sound() {
+        Gdx.audio = new MockAudio() {
+            public MockSound newSound(FileHandle file) {
+                return new MockSound() {
                     public long play(float volume) {
                         played.add(file.path());
                         return 0;
@@ -100,8 +100,8 @@ public class SkillsTest {
         assertNull(board.cells[3][4].fruit);
         driver.frames(0.4f);
         assertEquals(1, board.starItems);
-        assertEquals("1", hud.starCountText.getText());
-        assertEquals(1, Atlas.prefs.getInt("amount_item_star"));
+        assertEquals("1", hud.starCountText.getText().toString());
+        assertEquals(1, Atlas.prefs.getInteger("amount_item_star"));
         assertSame(above, board.cells[3][4].fruit);
     }
 
@@ -118,14 +118,14 @@ public class SkillsTest {
         assertTrue(board.itemMode && hud.boomSkillActive && hud.skillPanel.isVisible());
         tapCell(6, 6);
         assertEquals(1, board.boomItems);
-        assertEquals(1, Atlas.prefs.getInt("amount_item_boom"));
+        assertEquals(1, Atlas.prefs.getInteger("amount_item_boom"));
         for (int i = 0; i < 100 && board.cells[6][6].fruit != above; i++)
             driver.frames(0.016f);
         assertEquals(kept, items());
         assertSame(hud.effectLayer, hud.boomEffect.image.getParent());
         assertTrue(played.toString().contains("skill_boom"));
         assertTrue(board.screen.shakeEffect.elapsed < board.screen.shakeEffect.duration);
-        assertEquals("1", hud.boomCountText.getText());
+        assertEquals("1", hud.boomCountText.getText().toString());
     }
 
     @Test
@@ -138,8 +138,8 @@ public class SkillsTest {
         driver.tap(hud.adsOkButton);
         driver.frames(0.7f);
         assertEquals(GameConfig.STAR_REWARD, board.starItems);
-        assertEquals(GameConfig.STAR_REWARD + "", hud.starCountText.getText());
-        assertEquals(GameConfig.STAR_REWARD, Atlas.prefs.getInt("amount_item_star"));
+        assertEquals(GameConfig.STAR_REWARD + "", hud.starCountText.getText().toString());
+        assertEquals(GameConfig.STAR_REWARD, Atlas.prefs.getInteger("amount_item_star"));
         assertNull(hud.adsPopup.getParent());
         assertFalse(board.itemMode);
 
@@ -162,6 +162,6 @@ public class SkillsTest {
         launch(-1, -1);
         assertEquals(1, board.starItems);
         assertEquals(1, board.boomItems);
-        assertEquals("1", hud.starCountText.getText());
+        assertEquals("1", hud.starCountText.getText().toString());
     }
 }

@@ -85,7 +85,7 @@ public class SpecialItemsTest {
     void swipe(int r1, int c1, int r2, int c2) {
         board.hud.tickTimer = 0;
         Cell a = board.cells[r1][c1], b = board.cells[r2][c2];
-        driver.swipe(a.position.l + 48, a.position.m + 48, b.position.l + 48, b.position.m + 48);
+        driver.swipe(a.position.x + 48, a.position.y + 48, b.position.x + 48, b.position.y + 48);
     }
 
     void assertScored(long points) {

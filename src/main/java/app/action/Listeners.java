@@ -1,7 +1,7 @@
 package app.action;
 
-import q2.a_2;
-import q2.b_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Actions made from functions.
@@ -10,12 +10,12 @@ public class Listeners {
 
     public interface F {
         /** Returns true when done. */
-        boolean apply(float delta, b_2 actor);
+        boolean apply(float delta, Actor actor);
     }
 
     /** An action that runs f each frame until f returns true. */
-    public static a_2 onDrag(F f) {
-        return new a_2() {
+    public static Action onDrag(F f) {
+        return new Action() {
             @Override
             public boolean act(float delta) {
                 return f.apply(delta, getActor());

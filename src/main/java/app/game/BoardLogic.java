@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n2.k_2;
+import com.badlogic.gdx.math.Vector2;
 
 import assets.Atlas;
 import app.fruit.scene.Cell;
@@ -45,8 +45,8 @@ public class BoardLogic {
      * the plain position difference.
      */
     public float angleBetween(Cell first, Cell second) {
-        float dx = second.position.l + BORDER_ITEM_HALF_SIZE - (first.position.l + BORDER_ITEM_HALF_SIZE);
-        float dy = second.position.m + BORDER_ITEM_HALF_SIZE - (first.position.m + BORDER_ITEM_HALF_SIZE);
+        float dx = second.position.x + BORDER_ITEM_HALF_SIZE - (first.position.x + BORDER_ITEM_HALF_SIZE);
+        float dy = second.position.y + BORDER_ITEM_HALF_SIZE - (first.position.y + BORDER_ITEM_HALF_SIZE);
 
         // atan yields -90..90. dx == 0 gives ±90, or NaN when both cells coincide.
         float angle = (float) Math.toDegrees(Math.atan(dy / dx));
@@ -507,10 +507,10 @@ public class BoardLogic {
 
         for (int i = 0; i < ROW_COUNT; i++) {
             for (Cell cell : grid[i]) {
-                if (!(touchX >= cell.position.l && touchX <= cell.position.l + TILE_SIZE)) {
+                if (!(touchX >= cell.position.x && touchX <= cell.position.x + TILE_SIZE)) {
                     continue;
                 }
-                if (!(touchY >= cell.position.m && touchY <= cell.position.m + TILE_SIZE)) {
+                if (!(touchY >= cell.position.y && touchY <= cell.position.y + TILE_SIZE)) {
                     continue;
                 }
                 return cell;
@@ -622,15 +622,15 @@ public class BoardLogic {
      * Same hit test as findTileAt, with inclusive edges and first match winning, but bounded by
      * the fixed constants instead of grid.length.
      */
-    public Cell findTileAtPoint(Cell[][] grid, k_2 targetPos) {
+    public Cell findTileAtPoint(Cell[][] grid, Vector2 targetPos) {
         for (int i = 0; i < ROW_COUNT; i++) {
             for (int j = 0; j < COLUMN_COUNT; j++) {
-                if (!(targetPos.l >= grid[i][j].position.l &&
-                        targetPos.l <= grid[i][j].position.l + TILE_SIZE)) {
+                if (!(targetPos.x >= grid[i][j].position.x &&
+                        targetPos.x <= grid[i][j].position.x + TILE_SIZE)) {
                     continue;
                 }
-                if (!(targetPos.m >= grid[i][j].position.m &&
-                        targetPos.m <= grid[i][j].position.m + TILE_SIZE)) {
+                if (!(targetPos.y >= grid[i][j].position.y &&
+                        targetPos.y <= grid[i][j].position.y + TILE_SIZE)) {
                     continue;
                 }
                 return grid[i][j];
@@ -667,7 +667,7 @@ public class BoardLogic {
 
     //    save data
     public void saveInt(int data, String key) {
-        Atlas.prefs.c(key, data);
+        Atlas.prefs.putInteger(key, data);
         // Each call flushes on its own, so every save is persisted immediately.
         Atlas.prefs.flush();
     }

@@ -1,47 +1,47 @@
 package app.game;
 
 import app.screen.SceneManager;
-import n2.j_2;
-import q2.e_2;
-import t2.k_2;
-import z1.a_2;
-import z1.m_2;
-import z1.n_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 /**
  * The clip rectangle starts at (x, y) and spans width*scaleX by height*scaleY. Lowering the scale
  * hides more of the region instead of resizing it.
  */
-public class FruitSprite extends e_2 {
+public class FruitSprite extends Group {
 
-    public n_2 region;
-    public j_2 motion, targetMotion;
+    public TextureRegion region;
+    public Rectangle motion, targetMotion;
     public float x, y, width, height;
     public float scaleX = 1f, scaleY = 1f;
 
-    public FruitSprite(float x, float y, m_2 atlas, String name) {
-        region = atlas.g(name);
-        width = region.c();
-        height = region.b();
+    public FruitSprite(float x, float y, TextureAtlas atlas, String name) {
+        region = atlas.findRegion(name);
+        width = region.getRegionWidth();
+        height = region.getRegionHeight();
         this.x = x;
         this.y = y;
-        motion = new j_2();
+        motion = new Rectangle();
         // The target starts at full, unscaled size, matching scaleX = scaleY = 1.
-        targetMotion = new j_2(x, y, width, height);
+        targetMotion = new Rectangle(x, y, width, height);
     }
 
     @Override
-    public void a0(a_2 batch, float parentAlpha) {
-        super.a0(batch, parentAlpha);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
         // draw the region clipped to the scaled area; what was drawn before is flushed unclipped
         batch.flush();
-        k_2.b(SceneManager.getCamera(), batch.o(), targetMotion, motion);
-        if (k_2.e(motion)) {
-            batch.H(region, x, y);
-            // The flush stays inside the clipped branch, so the region is drawn before k_2.d()
-            // runs.
+        ScissorStack.calculateScissors(SceneManager.getCamera(), batch.getTransformMatrix(), targetMotion, motion);
+        if (ScissorStack.pushScissors(motion)) {
+            batch.draw(region, x, y);
+            // The flush stays inside the clipped branch, so the region is drawn before the scissors
+            // are popped.
             batch.flush();
-            k_2.d();
+            ScissorStack.popScissors();
         }
     }
 
@@ -52,13 +52,13 @@ public class FruitSprite extends e_2 {
     public void shrink(float dx, float dy){
         scaleX -= dx;
         scaleY -= dy;
-        targetMotion.b(x, y, width * scaleX, height * scaleY);
+        targetMotion.set(x, y, width * scaleX, height * scaleY);
     }
 
     public void setScale(float scaleX, float scaleY){
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        targetMotion.b(x, y, width * scaleX, height * scaleY);
+        targetMotion.set(x, y, width * scaleX, height * scaleY);
     }
 
     /**
@@ -67,7 +67,7 @@ public class FruitSprite extends e_2 {
     public void resetScale(float scaleX, float scaleY){
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        targetMotion.b(x, y, width * scaleX, height * scaleY);
+        targetMotion.set(x, y, width * scaleX, height * scaleY);
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.Random;
 
 import app.screen.SceneManager;
 
-import y1.j_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class ShakeEffect {
     public float elapsed;
@@ -26,15 +26,15 @@ public class ShakeEffect {
         elapsed = 0f;
     }
 
-    public void applyShake(float deltaTime, j_2 object) {
+    public void applyShake(float deltaTime, OrthographicCamera object) {
         if (elapsed < duration) {
-            object.e(true, SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
-            float magnitude = this.magnitude * object.o;
+            object.setToOrtho(true, SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
+            float magnitude = this.magnitude * object.zoom;
             // shake fades out over the duration
             float shake = magnitude * ((duration - elapsed) / duration);
             float shakeX = shake * (random.nextFloat() - .5f);
             float shakeY = shake * (random.nextFloat() - .5f);
-            object.f(-shakeX, -shakeY);
+            object.translate(-shakeX, -shakeY);
             // elapsed advances after the offset, so the frame that crosses duration still shakes
             // slightly.
             elapsed += deltaTime;

@@ -1,20 +1,20 @@
 package app.game;
 
-import y1.b_2;
-import y1.k_2;
-import y1.m_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 
 public class TextureFactory {
     /**
      * Returns a new 1x1 texture built from a pixmap with the given color. The caller owns the
      * returned texture.
      */
-    public static m_2 createTexture(b_2 color) {
-        k_2 colorPixmap = new k_2(1, 1, k_2.c_2.RGBA8888);
-        colorPixmap.B(color);
-        colorPixmap.r(0, 0, 1, 1);
-        m_2 filledTexture = new m_2(colorPixmap);
-        colorPixmap.a();
+    public static Texture createTexture(Color color) {
+        Pixmap colorPixmap = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
+        colorPixmap.setColor(color);
+        colorPixmap.fillRectangle(0, 0, 1, 1);
+        Texture filledTexture = new Texture(colorPixmap);
+        colorPixmap.dispose();
         return filledTexture;
     }
 }

@@ -1,45 +1,46 @@
 package app.game;
 
 import app.screen.AssetFactory;
-import q2.e_2;
-import s2.d_2;
-import s2.g_2;
-import z1.m_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-public class TileView extends e_2 {
+public class TileView extends Group {
 
-    public d_2 tile;
-    public g_2 label;
+    public Image tile;
+    public Label label;
 
     /**
      * The label's offset is computed once here from the tile's geometry. Nothing in this class
      * recomputes it when the tile changes later.
      */
-    public TileView(m_2 atlas, String tileName, String text, z1.b_2 color) {
+    public TileView(TextureAtlas atlas, String tileName, String text, BitmapFont color) {
         tile = AssetFactory.createImage(atlas, tileName);
 
         // The label color comes from the caller. The second style argument is passed as null.
-        g_2.a_2 randomDialogStyle = new g_2.a_2(color, null);
-        this.label = new g_2(text, randomDialogStyle);
-        this.S0(tile.o0(), tile.f0());
-        this.L0(1);
-        this.c1(tile);
-        this.c1(label);
-        label.f1(1);
+        Label.LabelStyle randomDialogStyle = new Label.LabelStyle(color, null);
+        this.label = new Label(text, randomDialogStyle);
+        this.setSize(tile.getWidth(), tile.getHeight());
+        this.setOrigin(1);
+        this.addActor(tile);
+        this.addActor(label);
+        label.setAlignment(1);
         // center the label on the tile
-        label.N0((float) tile.p0() + (float) tile.o0() / 2 - label.o0() / 2.0f,
-                (float) tile.r0() + (float) tile.f0() / 2 - label.f0() / 2.0f);
+        label.setPosition((float) tile.getX() + (float) tile.getWidth() / 2 - label.getWidth() / 2.0f,
+                (float) tile.getY() + (float) tile.getHeight() / 2 - label.getHeight() / 2.0f);
     }
 
     public void setLabelPosition(float dx, float dy){
-        label.z0(dx, dy);
+        label.moveBy(dx, dy);
     }
 
     public void setLabelScale(float value) {
-        label.h1(value);
+        label.setFontScale(value);
     }
 
     public void setLabelSize(float dx, float dy) {
-        label.i1(dx, dy);
+        label.setFontScale(dx, dy);
     }
 }

@@ -1,14 +1,14 @@
 package app.screen;
 
-import s2.d_2;
-import z1.m_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
  * Builds images from atlas regions.
  */
 public class AssetFactory {
     /** An image of the region, sized like it. */
-    public static d_2 createImage(m_2 atlas, String region) {
-        return new d_2(atlas.g(region));
+    public static Image createImage(TextureAtlas atlas, String region) {
+        return new Image(atlas.findRegion(region));
     }
 }

@@ -1,12 +1,12 @@
 package app.screen;
 
-import y1.Texture;
-import z1.b_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public abstract class AssetPaths {
     public static Texture.TextureFilter minFilter = Texture.TextureFilter.Linear;
     public static Texture.TextureFilter magFilter = Texture.TextureFilter.Linear;
-    public static b_2 defaultAtlas = null;
+    public static BitmapFont defaultAtlas = null;
 
     /**
      * The name is appended as given. For example, "a.fnt" gives "font/a.fnt".

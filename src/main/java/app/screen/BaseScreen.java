@@ -1,12 +1,12 @@
 package app.screen;
 
 import assets.Atlas;
-import n2.Vector2;
-import q2.Actor;
-import q2.InputEvent;
-import q2.InputListener;
-import t2.ActorGestureListener;
-import y1.Color;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
  * Lifecycle: setGame, then show, then renderFrame every frame, then dispose when it is replaced.
@@ -110,28 +110,28 @@ public abstract class BaseScreen {
 
     public final void addGestureListener() {
         // Added on every show, after clearWorld.
-        SceneManager.getStage().R(new ActorGestureListener() {
-            public void b(InputEvent event, float velocityX, float velocityY, int button) {
+        SceneManager.getStage().addCaptureListener(new ActorGestureListener() {
+            public void fling(InputEvent event, float velocityX, float velocityY, int button) {
                 BaseScreen.this.fling(velocityX, velocityY, button);
             }
 
-            public boolean d(Actor actor, float x, float y) {
+            public boolean longPress(Actor actor, float x, float y) {
                 return BaseScreen.this.longPress(x, y);
             }
 
-            public void e(InputEvent event, float x, float y, float deltaX, float deltaY) {
+            public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
                 BaseScreen.this.pan(x, y, deltaX, deltaY);
             }
 
-            public void f(InputEvent event, Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
+            public void pinch(InputEvent event, Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {
                 BaseScreen.this.pinch(initialPointer1, initialPointer2, pointer1, pointer2);
             }
 
-            public void g(InputEvent event, float x, float y, int count, int button) {
+            public void tap(InputEvent event, float x, float y, int count, int button) {
                 BaseScreen.this.tap(x, y, count, button);
             }
 
-            public void j(InputEvent event, float initialDistance, float distance) {
+            public void zoom(InputEvent event, float initialDistance, float distance) {
                 BaseScreen.this.zoom(initialDistance, distance);
             }
         });
@@ -141,45 +141,45 @@ public abstract class BaseScreen {
     public void onTouchUp(InputEvent event, float x, float y, int pointer, Actor actor) {  }
 
     public final void addInputListener() {
-        SceneManager.getStage().S(new InputListener() {
-            public void b(InputEvent event, float x, float y, int pointer, Actor actor) {
+        SceneManager.getStage().addListener(new InputListener() {
+            public void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
                 BaseScreen.this.onTouchDown(event, x, y, pointer, actor);
             }
 
-            public void c(InputEvent event, float x, float y, int pointer, Actor actor) {
+            public void exit(InputEvent event, float x, float y, int pointer, Actor actor) {
                 BaseScreen.this.onTouchUp(event, x, y, pointer, actor);
             }
 
-            public boolean d(InputEvent event, int keyCode) {
+            public boolean keyDown(InputEvent event, int keyCode) {
                 return BaseScreen.this.onKeyDown(keyCode);
             }
 
-            public boolean e(InputEvent event, char character) {
+            public boolean keyTyped(InputEvent event, char character) {
                 return BaseScreen.this.onKeyTyped(character);
             }
 
-            public boolean f(InputEvent event, int keyCode) {
+            public boolean keyUp(InputEvent event, int keyCode) {
                 return BaseScreen.this.onKeyUp(keyCode);
             }
 
-            public boolean g(InputEvent event, float x, float y) {
+            public boolean mouseMoved(InputEvent event, float x, float y) {
                 return BaseScreen.this.onMouseMoved(event, x, y);
             }
 
-            public boolean h(InputEvent event, float x, float y, int pointer) {
+            public boolean scrolled(InputEvent event, float x, float y, int pointer) {
                 return BaseScreen.this.onTouchDragged(event, x, y, pointer);
             }
 
             // Coordinates are truncated to int. For example, 12.9 becomes 12.
-            public boolean i(InputEvent event, float x, float y, int count, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int count, int button) {
                 return BaseScreen.this.onTap((int)x, (int)y, count, button);
             }
 
-            public void j(InputEvent event, float x, float y, int button) {
+            public void touchDragged(InputEvent event, float x, float y, int button) {
                 BaseScreen.this.onClick((int)x, (int)y, button);
             }
 
-            public void k(InputEvent event, float x, float y, int amountX, int amountY) {
+            public void touchUp(InputEvent event, float x, float y, int amountX, int amountY) {
                 BaseScreen.this.onScrolled((int)x, (int)y, amountX, amountY);
             }
         });

@@ -1,6 +1,6 @@
 package app.screen;
 
-import q2.Group;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * While paused, act is skipped for this group and its children. Drawing is not overridden.

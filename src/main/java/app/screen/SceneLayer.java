@@ -2,8 +2,8 @@ package app.screen;
 
 import java.util.Comparator;
 
-import q2.Actor;
-import q2.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * initLayers adds the groups to the stage in this declaration order.
@@ -33,9 +33,9 @@ public enum SceneLayer {
     public final void updateComparator() {
         Comparator comparator = new Comparator<Actor>() {
             public int compare(Actor actor1, Actor actor2) {
-                if (actor1.r0() < actor2.r0())
+                if (actor1.getY() < actor2.getY())
                     return -1;
-                if (actor1.r0() > actor2.r0())
+                if (actor1.getY() > actor2.getY())
                     return 1;
                 return 0;
             }
@@ -62,8 +62,8 @@ public enum SceneLayer {
      */
     public void attachGroup(PausableGroup group) {
         this.group = group;
-        this.group.K0(this.name);
-        this.group.U0(childrenMode);
+        this.group.setName(this.name);
+        this.group.setTouchable(childrenMode);
         updateComparator();
     }
 }

@@ -3,23 +3,21 @@ package app.screen;
 import java.util.Comparator;
 import java.util.Iterator;
 
-import l2.ShaderProgram;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Sort;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
+import com.badlogic.gdx.utils.viewport.FillViewport;
 
-import q1.Gdx;
-
-import q2.Actor;
-import q2.Group;
-import q2.Stage;
-
-import u2.h0_2;
 import u2.j0_2;
-import u2.u_2;
-
-import y1.Color;
-import y1.OrthographicCamera;
-
-import z1.Batch;
-import z1.SpriteBatch;
 
 /**
  * Static scene state. initialize must run before any method that touches stage, batch or the
@@ -36,8 +34,8 @@ public final class SceneManager {
     public static Stage stage;
     public static float baseWidth;
     public static float baseHeight;
-    public static u_2 scheduledActions;
-    public static Color clearColor = Color.i;
+    public static ObjectMap scheduledActions;
+    public static Color clearColor = Color.BLACK;
     /**
      * 1/30 s. ScreenManager uses it as the cap for transition time added per frame.
      */
@@ -49,7 +47,7 @@ public final class SceneManager {
     public static boolean paused = false;
 
     static {
-        scheduledActions = new u_2<>();
+        scheduledActions = new ObjectMap<>();
         cache = new j0_2();
     }
 
@@ -61,11 +59,11 @@ public final class SceneManager {
     public static void initLayer(SceneLayer layer){
         PausableGroup g = new PausableGroup();
         layer.attachGroup(g);
-        stage.Q(g);
+        stage.addActor(g);
     }
 
     public static void addToLayer(SceneLayer sceneLayer, Actor actor) {
-        getLayer(sceneLayer).c1(actor);
+        getLayer(sceneLayer).addActor(actor);
     }
 
     public static void afterInit() {}
@@ -80,11 +78,11 @@ public final class SceneManager {
     }
 
     public static void clearLayer(SceneLayer sceneLayer) {
-        getLayer(sceneLayer).V();
+        getLayer(sceneLayer).clear();
     }
 
     public static void clearWorld() {
-        getRootGroup().X();
+        getRootGroup().clearListeners();
     }
 
     public static ShaderProgram createShader() {
@@ -92,13 +90,13 @@ public final class SceneManager {
         // becomes about 0.502.
         ShaderProgram shaderProgram = new ShaderProgram("attribute vec4 a_position;\nattribute vec4 a_color;\nattribute vec2 a_texCoord0;\nuniform mat4 u_projTrans;\nvarying vec4 v_color;\nvarying vec2 v_texCoords;\n\nvoid main()\n{\n   v_color = a_color;\n   v_color.a = v_color.a * (255.0/254.0);\n   v_texCoords = a_texCoord0;\n   gl_Position =  u_projTrans * a_position;\n}\n", "#ifdef GL_ES\n#define LOWP lowp\nprecision mediump float;\n#else\n#define LOWP \n#endif\nvarying LOWP vec4 v_color;\nvarying vec2 v_texCoords;\nuniform sampler2D u_texture;\nvoid main()\n{\n  gl_FragColor = v_color * texture2D(u_texture, v_texCoords);\n}");
         // A compile failure throws during initialize rather than failing later at draw time.
-        if (!shaderProgram.Y())
-            throw new IllegalArgumentException("Error compiling shader: " + shaderProgram.V());
+        if (!shaderProgram.isCompiled())
+            throw new IllegalArgumentException("Error compiling shader: " + shaderProgram.getLog());
         return shaderProgram;
     }
 
     public static OrthographicCamera getCamera() {
-        return (OrthographicCamera) SceneManager.stage.f0();
+        return (OrthographicCamera) SceneManager.stage.getCamera();
     }
 
     public static float getFrameDelta() {
@@ -118,15 +116,15 @@ public final class SceneManager {
     }
 
     public static Group getRootGroup() {
-        return SceneManager.stage.j0();
+        return SceneManager.stage.getRoot();
     }
 
     public static float getViewportWidth() {
-        return SceneManager.stage.k0().h();
+        return SceneManager.stage.getViewport().getWorldHeight();
     }
 
     public static float getViewportHeight() {
-        return SceneManager.stage.k0().i();
+        return SceneManager.stage.getViewport().getWorldWidth();
     }
 
     public static void initialize(float viewportWidth, float viewportHeight, float baseWidth, float baseHeight, DrawCallback callback) {
@@ -136,13 +134,13 @@ public final class SceneManager {
         drawCallback = callback;
         // Stage drawing shares this batch with the custom shader.
         batch = new SpriteBatch(3000, shader);
-        new x2.b_2(viewportWidth, viewportHeight);
-        x2.a_2 viewport = new x2.a_2(viewportWidth, viewportHeight);
+        new FillViewport(viewportWidth, viewportHeight);
+        ExtendViewport viewport = new ExtendViewport(viewportWidth, viewportHeight);
         stage = new Stage(viewport, batch);
-        SceneManager.getCamera().e(true, viewportWidth, viewportHeight);
-        SceneManager.getCamera().f(SceneManager.baseWidth, SceneManager.baseHeight);
-        Gdx.d.o(stage);
-        Gdx.d.c(true);
+        SceneManager.getCamera().setToOrtho(true, viewportWidth, viewportHeight);
+        SceneManager.getCamera().translate(SceneManager.baseWidth, SceneManager.baseHeight);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchBackKey(true);
         initLayers();
         afterInit();
     }
@@ -152,9 +150,9 @@ public final class SceneManager {
      */
     public static void scheduleAction(String key, ScheduledAction action) {
         if (action != null) {
-            scheduledActions.o(key, action);
+            scheduledActions.put(key, action);
         } else {
-            scheduledActions.s(key);
+            scheduledActions.remove(key);
         }
     }
 
@@ -163,20 +161,20 @@ public final class SceneManager {
      * then the callback.
      */
     public static void renderWorld() {
-        Gdx.g.glClearColor(clearColor.a, clearColor.b, clearColor.c, clearColor.d);
+        Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
         // 16384 is GL_COLOR_BUFFER_BIT, so only color is cleared.
-        Gdx.g.glClear(16384);
-        frameDelta = Gdx.b.d();
+        Gdx.gl.glClear(16384);
+        frameDelta = Gdx.graphics.getDeltaTime();
         sortLayers();
         SceneManager.updateActions(frameDelta);
-        stage.O(SceneManager.frameDelta);
-        stage.a0();
+        stage.act(SceneManager.frameDelta);
+        stage.draw();
 
         // The callback is optional. When it is null, this extra batch pass is skipped.
         if (SceneManager.drawCallback != null) {
-            batch.L();
-            drawCallback.drawUnderlay(batch, SceneManager.getCamera().k, baseWidth);
-            drawCallback.drawOverlay(batch, SceneManager.getCamera().j, baseHeight);
+            batch.begin();
+            drawCallback.drawUnderlay(batch, SceneManager.getCamera().viewportHeight, baseWidth);
+            drawCallback.drawOverlay(batch, SceneManager.getCamera().viewportWidth, baseHeight);
             batch.end();
         }
         // Kept as a double, so long sessions keep precision when small deltas are added.
@@ -189,7 +187,7 @@ public final class SceneManager {
     }
 
     public static void sortGroup(Group group, Comparator comparator) {
-        h0_2.a().b(group.l1(), comparator);
+        Sort.instance().sort(group.getChildren(), comparator);
     }
 
     public static void sortLayer(SceneLayer sceneLayer) {
@@ -212,7 +210,7 @@ public final class SceneManager {
         }
 
         // 取出计时器进行Tick，完成的计时器被移除
-        Iterator iterator = scheduledActions.x().iterator();
+        Iterator iterator = scheduledActions.values().iterator();
         while (iterator.hasNext()) {
             ScheduledAction action = (ScheduledAction) iterator.next();
             if (action.tick(frameDelta)) {
@@ -226,7 +224,7 @@ public final class SceneManager {
      * window.
      */
     public static void updateViewport(int width, int height) {
-        stage.k0().n(Gdx.b.getWidth(), Gdx.b.getHeight(), true);
+        stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     }
 
     public abstract interface DrawCallback {

@@ -1,11 +1,11 @@
 package app.screen;
 
-import l2.FrameBuffer;
-import q1.ApplicationListener;
-import q1.Gdx;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 import r7.Transition;
-import y1.Pixmap;
-import z1.SpriteBatch;
 
 /**
  * Owns the current screen. With a transition, the outgoing screen's last frame goes into
@@ -80,13 +80,13 @@ public abstract class ScreenManager implements ApplicationListener {
             SceneManager.updateViewport(480, 848);
             return;
         }
-        targetBuffer.L();
+        targetBuffer.begin();
         currentScreen.renderFrame(frameDelta);
         targetBuffer.end();
         // Progress from 0 to 1. For example, elapsed 0.25 over a duration of 0.5 gives 0.5.
         float delta = this.elapsed / transition.duration;
         SceneManager.updateViewport(480, 848);
-        transition.render(batch, sourceBuffer.O(), targetBuffer.O(), delta);
+        transition.render(batch, sourceBuffer.getColorBufferTexture(), targetBuffer.getColorBufferTexture(), delta);
     }
 
     public void setScreen(BaseScreen screen) {
@@ -98,8 +98,8 @@ public abstract class ScreenManager implements ApplicationListener {
         newScreen.setGame(this);
         if (transitionsEnabled &&
                 transition != null) {
-            int width = Gdx.b.getWidth();
-            int height = Gdx.b.getHeight();
+            int width = Gdx.graphics.getWidth();
+            int height = Gdx.graphics.getHeight();
             this.transitionDone = false;
             // Built once, at the window size of the first transition, as RGB565 without depth, and
             // reused for later transitions.
@@ -112,7 +112,7 @@ public abstract class ScreenManager implements ApplicationListener {
             if (this.currentScreen != null) {
                 // The snapshot must be taken before dispose, while the outgoing screen can still
                 // draw.
-                this.sourceBuffer.L();
+                this.sourceBuffer.begin();
                 this.currentScreen.renderFrame(0.0f);
                 this.sourceBuffer.end();
                 this.currentScreen.dispose();
@@ -131,7 +131,7 @@ public abstract class ScreenManager implements ApplicationListener {
             }
             this.currentScreen = newScreen;
             this.currentScreen.show();
-            this.currentScreen.onResize(Gdx.b.getWidth(), Gdx.b.getHeight());
+            this.currentScreen.onResize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             this.transitionDone = true;
         }
     }

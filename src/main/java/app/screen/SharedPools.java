@@ -1,14 +1,14 @@
 package app.screen;
 
-import l2.p_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 
 public class SharedPools {
     /**
      * One shared instance, created when the class loads, with 1000 passed to its constructor.
      */
-    public static p_2 pool = new p_2(1000);
+    public static ShapeRenderer pool = new ShapeRenderer(1000);
 
-    public static p_2 getPool() {
+    public static ShapeRenderer getPool() {
         return pool;
     }
 }

@@ -7,21 +7,17 @@ import config.GameConfig;
 import config.Localization;
 import effect.EffectCallback;
 
-import n2.Interpolation;
-import n2.k_2;
-
-import q2.Group;
-import q2.InputEvent;
-import q2.Touchable;
-
-import r2.Actions;
-
-import s2.Image;
-import s2.Label;
-
-import t2.ClickListener;
-
-import u2.I18NBundle;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.I18NBundle;
 
 import app.screen.AssetFactory;
 import app.screen.SceneManager;
@@ -30,8 +26,6 @@ import app.game.BoardLogic;
 import app.game.FruitSprite;
 import app.game.TextureFactory;
 import app.game.TileView;
-
-import y1.Color;
 
 /**
  * Screen for one level. It builds the board background, item buttons, time and score bars and
@@ -51,15 +45,15 @@ public class LevelScreen extends Group {
     public boolean boomSkillActive = false;
     public Group mainPanel = new Group(), effectLayer = new Group(), overlayLayer = new Group(), modalLayer = new Group(), hudLayer = new Group();
     public static Image tableImage;
-    public q2.e_2 skillLayer = new q2.e_2();
-    public q2.e_2 itemLayer = skillLayer, boardLayer = skillLayer;
+    public Group skillLayer = new Group();
+    public Group itemLayer = skillLayer, boardLayer = skillLayer;
     public Group mainLayer = mainPanel;
     public Image dimOverlay;
     public Group scorePanel, timePanel, roundPanel, completePanel, starPanel, boomPanel, skillPanel;
     public Image timeBackground, scoreBackground;
     public Label goalText, scoreText, timeText, roundLabel, completeText, roundText, starCountText, boomCountText;
     public static float scoreLineX, scoreLineY;
-    public static k_2 clockPosition;
+    public static Vector2 clockPosition;
     public static void playLineSound() {
         SoundPlayer.play("line", 1);
     }
@@ -72,7 +66,7 @@ public class LevelScreen extends Group {
     private void playLaserOff() {
         // Zeroing alpha hides the round panel at once under the laser; hideRoundPanelAndReset
         // restores it.
-        roundPanel.getColor().d = 0;
+        roundPanel.getColor().a = 0;
         laserEffect.playAt(halfWidth, halfHeight, 1.5f);
         SoundPlayer.play("laser_off", 1);
     }
@@ -80,7 +74,7 @@ public class LevelScreen extends Group {
         dimOverlay.remove();
     }
     private void hideQuote() {
-        quotePanel.getColor().d = 1.0f;
+        quotePanel.getColor().a = 1.0f;
         quotePanel.remove();
     }
  
@@ -164,7 +158,7 @@ public class LevelScreen extends Group {
         starFlare.setVisible(true);
         starFlare.setRotation(0.0f);
         starFlare.setScale(1.0f);
-        starFlare.getColor().d = 1.0f;
+        starFlare.getColor().a = 1.0f;
         starFlare.remove();
     }
     /**
@@ -336,7 +330,7 @@ public class LevelScreen extends Group {
         completePanel.setSize(completeText.getWidth(), completeText.getHeight());
         completePanel.addActor(completeText);
         completePanel.setOrigin(1);
-        completePanel.getColor().d = 0.0f;
+        completePanel.getColor().a = 0.0f;
         // Scale is still 1 here, so the panel is placed by its full size; the later shrink in
         // showWinEffect happens around the origin set above.
         completePanel.setPosition(halfWidth - completePanel.getWidth() * completePanel.getScaleX() / 2, halfHeight - completePanel.getHeight() * completePanel.getScaleY() / 2);
@@ -408,18 +402,18 @@ public class LevelScreen extends Group {
         // hideGameOverPopup moves it away again, so every show must be matched by exactly one hide
         // or the offset drifts.
         gameOverPopup.moveBy(0, 600);
-        gameOverPopup.getColor().d = 0.0f;
+        gameOverPopup.getColor().a = 0.0f;
     }
     /**
      * Press feedback grows by 0.1 over 0.05 s and shrinks back over 0.05 s, so onComplete runs
      * about 0.1 s after the click.
      */
     public final void pressSpriteThenRun(Image target, Runnable onComplete) {
-        target.addAction(Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.j), Actions.scaleBy(-0.1f, -0.1f, 0.05f, Interpolation.j),
+        target.addAction(Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.fastSlow), Actions.scaleBy(-0.1f, -0.1f, 0.05f, Interpolation.fastSlow),
                 Actions.run(onComplete), Actions.run(() -> enableSprite(target))));
     }
     public final void pressPanelThenRun(Group target, Runnable onComplete) {
-        target.addAction(Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.j), Actions.scaleBy(-0.1f, -0.1f, 0.05f, Interpolation.j),
+        target.addAction(Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.fastSlow), Actions.scaleBy(-0.1f, -0.1f, 0.05f, Interpolation.fastSlow),
                 Actions.run(onComplete), Actions.run(() -> enableGroup(target))));
     }
     /**
@@ -519,9 +513,9 @@ public class LevelScreen extends Group {
         timePanel.addActor(clock);
 
         // Static field, so each new LevelScreen overwrites it with its own clock position.
-        clockPosition = new k_2();
-        clockPosition.l = timePanel.getX() + clock.getX();
-        clockPosition.m = timePanel.getY() - clock.getHeight() * clock.getScaleY();
+        clockPosition = new Vector2();
+        clockPosition.x = timePanel.getX() + clock.getX();
+        clockPosition.y = timePanel.getY() - clock.getHeight() * clock.getScaleY();
 
         Label timeTitle = new Label(textBundle.get("txt_time"), new Label.LabelStyle(GameConfig.FONT_SMALL, null));
         timeTitle.setPosition(clock.getX() + clock.getWidth() * clock.getScaleX() + 5, clock.getY() + clock.getHeight() * clock.getScaleY() / 2 - timeTitle.getHeight() / 2 - 5);
@@ -541,8 +535,8 @@ public class LevelScreen extends Group {
         overlayLayer.addActor(gameOverPopup);
 
         gameOverPopup.addAction(Actions.parallel(
-                Actions.alpha(1.0f, 0.45f, Interpolation.a),
-                Actions.moveBy(0, -600, 0.35f, Interpolation.j)
+                Actions.alpha(1.0f, 0.45f, Interpolation.linear),
+                Actions.moveBy(0, -600, 0.35f, Interpolation.fastSlow)
         ));
     }
     /**
@@ -550,13 +544,13 @@ public class LevelScreen extends Group {
      */
     public final void hideGameOverPopup() {
         game.highlight.remove();
-        gameOverPopup.getColor().d = 0.0f;
+        gameOverPopup.getColor().a = 0.0f;
         gameOverPopup.moveBy(0, 600);
         gameOverPopup.remove();
     }
     private void finishBoomEffect() {
         boomFlare.setScale(1.0f);
-        boomFlare.getColor().d = 1.0f;
+        boomFlare.getColor().a = 1.0f;
         boomFlare.remove();
     }
     /**
@@ -657,8 +651,8 @@ public class LevelScreen extends Group {
         game.highlight.remove();
         quotePanel.addAction(Actions.sequence(
                 Actions.parallel(
-                        Actions.scaleTo(0.0f, 0.0f, 0.5f, Interpolation.a),
-                        Actions.alpha(0.0f, 0.25f, Interpolation.a)
+                        Actions.scaleTo(0.0f, 0.0f, 0.5f, Interpolation.linear),
+                        Actions.alpha(0.0f, 0.25f, Interpolation.linear)
                 ),
                 Actions.run(() -> hideQuote())
         ));
@@ -697,7 +691,7 @@ public class LevelScreen extends Group {
         adsCloseButton.setPosition(popup.getX() + popup.getWidth() - 110, -adsCloseButton.getHeight() / 2 + 70);
         adsPopup.addActor(adsCloseButton);
 
-        adsPopup.getColor().d = 0.0f;
+        adsPopup.getColor().a = 0.0f;
         adsPopup.setScale(0.0f);
 
         bindAdsButton(adsOkButton, () -> onAdsButton());
@@ -717,15 +711,15 @@ public class LevelScreen extends Group {
      */
     public final void openAdsPopup() {
         adsPopup.clearActions();
-        adsPopup.getColor().d = 0.0f;
+        adsPopup.getColor().a = 0.0f;
         adsPopup.setScale(0.0f);
         adsPopup.remove();
         overlayLayer.addActor(dimOverlay);
         overlayLayer.addActor(adsPopup);
         adsPopup.addAction(Actions.sequence(
                 Actions.parallel(
-                        Actions.scaleTo(1.0f, 1.0f, 0.25f, Interpolation.j),
-                        Actions.alpha(1.0f, 0.35f, Interpolation.a)
+                        Actions.scaleTo(1.0f, 1.0f, 0.25f, Interpolation.fastSlow),
+                        Actions.alpha(1.0f, 0.35f, Interpolation.linear)
                 ),
                 Actions.run(() -> enableAdsButtons())
         ));
@@ -847,7 +841,7 @@ public class LevelScreen extends Group {
         roundPanel.addAction(Actions.sequence(
                 Actions.delay(0.75f),
                 Actions.run(() -> playLineSound()),
-                Actions.moveTo(halfWidth - roundPanel.getWidth() / 2, halfHeight - roundPanel.getHeight() / 2, 0.5f, Interpolation.j),
+                Actions.moveTo(halfWidth - roundPanel.getWidth() / 2, halfHeight - roundPanel.getHeight() / 2, 0.5f, Interpolation.fastSlow),
                 Actions.delay(1.25f),
                 Actions.run(() -> playLaserOff()),
                 Actions.delay(0.75f),
@@ -858,7 +852,7 @@ public class LevelScreen extends Group {
     }
 
     public final void hideRoundPanelAndReset() {
-        roundPanel.getColor().d = 1.0f;
+        roundPanel.getColor().a = 1.0f;
         // x = -width - 10 puts the panel fully left of the visible area, so the next moveTo slides
         // it in from there. Alpha is restored here because playLaserOff zeroes it.
         roundPanel.setPosition(-roundPanel.getWidth() - 10, halfHeight - roundPanel.getHeight() / 2);
@@ -888,21 +882,21 @@ public class LevelScreen extends Group {
      * Grows and turns for 0.5 s, then fades for 0.5 s. onComplete runs at 1.0 s, and showStarFlare
      * then resets the flare and detaches it for the next use.
      */
-    public void playStarSkill(k_2 startPosition, Runnable onComplete) {
+    public void playStarSkill(Vector2 startPosition, Runnable onComplete) {
         skillPanel.setVisible(false);
         dimOverlay.remove();
         effectLayer.addActor(starFlare);
 
-        starFlare.setPosition(startPosition.l - 50, startPosition.m - 30);
+        starFlare.setPosition(startPosition.x - 50, startPosition.y - 30);
         starFlare.addAction(Actions.sequence(
                 Actions.parallel(
-                        Actions.rotateBy(-40, 0.5f, Interpolation.j),
-                        Actions.scaleTo(1.75f, 1.75f, 0.5f, Interpolation.j)
+                        Actions.rotateBy(-40, 0.5f, Interpolation.fastSlow),
+                        Actions.scaleTo(1.75f, 1.75f, 0.5f, Interpolation.fastSlow)
                 ),
                 Actions.parallel(
-                        Actions.rotateBy(60, 0.35f, Interpolation.O),
-                        Actions.scaleTo(1.0f, 1.0f, 0.25f, Interpolation.j),
-                        Actions.alpha(0.0f, 0.5f, Interpolation.a)
+                        Actions.rotateBy(60, 0.35f, Interpolation.swingOut),
+                        Actions.scaleTo(1.0f, 1.0f, 0.25f, Interpolation.fastSlow),
+                        Actions.alpha(0.0f, 0.5f, Interpolation.linear)
                 ),
                 Actions.run(() -> hideStarFlare()),
                 Actions.run(onComplete),
@@ -915,27 +909,27 @@ public class LevelScreen extends Group {
      * and ends at 0. The fade is the longest part, so onComplete runs at 0.85 s, and
      * finishBoomEffect then restores scale and alpha.
      */
-    public void playBoomSkill(k_2 startPosition, Runnable onComplete) {
+    public void playBoomSkill(Vector2 startPosition, Runnable onComplete) {
         skillPanel.setVisible(false);
         dimOverlay.remove();
         effectLayer.addActor(boomFlare);
-        boomFlare.setPosition(startPosition.l + 48.5f - boomFlare.getWidth() / 2, startPosition.m + 48.5f - boomFlare.getHeight() / 2);
+        boomFlare.setPosition(startPosition.x + 48.5f - boomFlare.getWidth() / 2, startPosition.y + 48.5f - boomFlare.getHeight() / 2);
 
         boomFlare.addAction(Actions.sequence(
                 Actions.parallel(
                         Actions.sequence(
-                                Actions.rotateBy(10, 0.075f, Interpolation.j),
-                                Actions.rotateBy(-20, 0.075f, Interpolation.j),
-                                Actions.rotateBy(20, 0.075f, Interpolation.j),
-                                Actions.rotateBy(-20, 0.075f, Interpolation.j),
-                                Actions.rotateBy(20, 0.075f, Interpolation.j),
-                                Actions.rotateBy(-20, 0.075f, Interpolation.j),
-                                Actions.rotateBy(20, 0.075f, Interpolation.j),
-                                Actions.rotateBy(-20, 0.075f, Interpolation.j),
-                                Actions.rotateTo(0, 0.075f, Interpolation.j)
+                                Actions.rotateBy(10, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(-20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(-20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(-20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateBy(-20, 0.075f, Interpolation.fastSlow),
+                                Actions.rotateTo(0, 0.075f, Interpolation.fastSlow)
                         ),
-                        Actions.scaleTo(2.5f, 2.5f, 0.65f, Interpolation.a),
-                        Actions.alpha(0.0f, 0.85f, Interpolation.a)
+                        Actions.scaleTo(2.5f, 2.5f, 0.65f, Interpolation.linear),
+                        Actions.alpha(0.0f, 0.85f, Interpolation.linear)
                 ),
                 Actions.run(onComplete),
                 Actions.run(() -> finishBoomEffect())
@@ -948,7 +942,7 @@ public class LevelScreen extends Group {
     public void showIntroQuote() {
         overlayLayer.addActor(game.highlight);
         overlayLayer.addActor(quotePanel);
-        quotePanel.addAction(Actions.scaleTo(1.0f, 1.0f, 0.25f, Interpolation.O));
+        quotePanel.addAction(Actions.scaleTo(1.0f, 1.0f, 0.25f, Interpolation.swingOut));
     }
 
     public static void enableSprite(Image target) {
@@ -970,8 +964,8 @@ public class LevelScreen extends Group {
         dimOverlay.remove();
         adsPopup.addAction(Actions.sequence(
                 Actions.parallel(
-                        Actions.scaleTo(0.0f, 0.0f, 0.5f, Interpolation.j),
-                        Actions.alpha(0.0f, 0.25f, Interpolation.a)
+                        Actions.scaleTo(0.0f, 0.0f, 0.5f, Interpolation.fastSlow),
+                        Actions.alpha(0.0f, 0.25f, Interpolation.linear)
                 ),
                 Actions.run(() -> hideAdsPopup())
         ));
@@ -980,7 +974,7 @@ public class LevelScreen extends Group {
      * Restores alpha 0 and scale 1 so the next showWinEffect starts from the same state.
      */
     public final void hideCompletePanel() {
-        completePanel.getColor().d = 0.0f;
+        completePanel.getColor().a = 0.0f;
         completePanel.setScale(1.0f);
         completePanel.remove();
     }
@@ -999,11 +993,11 @@ public class LevelScreen extends Group {
         completeEffect.playAt(centerX, centerY, 2.0f);
         completePanel.addAction(Actions.sequence(
                 Actions.parallel(
-                        Actions.alpha(1.0f, 0.5f, Interpolation.a),
-                        Actions.scaleTo(0.35f, 0.35f, 0.65f, Interpolation.O)
+                        Actions.alpha(1.0f, 0.5f, Interpolation.linear),
+                        Actions.scaleTo(0.35f, 0.35f, 0.65f, Interpolation.swingOut)
                 ),
                 Actions.delay(1.5f),
-                Actions.alpha(0.0f, 0.5f, Interpolation.a),
+                Actions.alpha(0.0f, 0.5f, Interpolation.linear),
                 Actions.delay(0.5f),
                 Actions.run(() -> hideAndRun(onComplete))
         ));
@@ -1020,7 +1014,7 @@ public class LevelScreen extends Group {
         if (!skillPanel.isVisible()) return;
         // Keeps rotating the flare while the skill panel is shown
         skillFlare.addAction(Actions.sequence(
-                Actions.rotateBy(10.0f, 0.25f, Interpolation.a),
+                Actions.rotateBy(10.0f, 0.25f, Interpolation.linear),
                 Actions.run(() -> pulseSkillFlare())
         ));
     }

@@ -4,22 +4,26 @@ import assets.Assets;
 
 import game.GameBoard;
 
-import q2.e_2;
-import q2.f_2;
-
-import s2.d_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.screen.AssetFactory;
 import app.screen.SceneManager;
 
-public class PopupMenu extends e_2 {
+public class PopupMenu extends Group {
 
     public GameBoard screen;
 
-    public e_2 popupGroup;
+    public Group popupGroup;
 
-    public d_2 startIcon, homeIcon, restartIcon;
-    public d_2 soundOnIcon, soundOffIcon;
+    public Image startIcon, homeIcon, restartIcon;
+    public Image soundOnIcon, soundOffIcon;
 
     /**
      * Fixed once at construction; later viewport size changes are not picked up.
@@ -34,23 +38,23 @@ public class PopupMenu extends e_2 {
         buildMenu();
     }
 
-    public final void pulseAndRun(d_2 icon, Runnable action) {
-        icon.R(r2.a_2.s(
-                r2.a_2.o(0.1f, 0.1f, 0.05f, n2.d_2.j),
-                r2.a_2.o(-0.1f, -0.1f, 0.05f, n2.d_2.j),
-                r2.a_2.n(action)
+    public final void pulseAndRun(Image icon, Runnable action) {
+        icon.addAction(Actions.sequence(
+                Actions.scaleBy(0.1f, 0.1f, 0.05f, Interpolation.fastSlow),
+                Actions.scaleBy(-0.1f, -0.1f, 0.05f, Interpolation.fastSlow),
+                Actions.run(action)
         ));
     }
 
-    public final void bindIconClick(d_2 icon, Runnable action) {
+    public final void bindIconClick(Image icon, Runnable action) {
         // Every icon goes through this handler. It disables the clicked icon until enableButtons
         // runs, or until mute/unmute re-enable the icon they hide.
-        icon.T(new t2.d_2() {
+        icon.addListener(new ClickListener() {
             @Override
-            public void l(f_2 event, float x, float y) {
-                super.l(event, x, y);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
                 audio.SoundPlayer.play("click", 1f);
-                icon.U0(q2.i_2.disabled); // prevent double-clicks during animation
+                icon.setTouchable(Touchable.disabled); // prevent double-clicks during animation
                 pulseAndRun(icon, action);
             }
         });
@@ -62,139 +66,139 @@ public class PopupMenu extends e_2 {
      */
     private void resumeGame() {
 
-        screen.highlight.D0();
+        screen.highlight.remove();
         screen.paused = false;
 
-        D0();
+        remove();
     }
 
     public void animateHide() {
         // 2.5f and 0f match the values buildMenu leaves on popupGroup, so showMenu always starts
         // from that same state.
-        popupGroup.R(r2.a_2.r(
-                r2.a_2.h(
-                        r2.a_2.p(2.5f, 2.5f, 0.5f, n2.d_2.j),
-                        r2.a_2.b(0f, 0.25f)
+        popupGroup.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.scaleTo(2.5f, 2.5f, 0.5f, Interpolation.fastSlow),
+                        Actions.alpha(0f, 0.25f)
                 ),
-                r2.a_2.n(() -> resumeGame())
+                Actions.run(() -> resumeGame())
         ));
     }
 
     private void resetAndClose() {
 
-        screen.highlight.D0();
+        screen.highlight.remove();
         screen.paused = false;
         // paused is cleared before reset, the same order resumeGame uses.
         screen.restartGame();
 
-        D0();
+        remove();
     }
 
     public final void animateRestart() {
-        popupGroup.R(r2.a_2.r(
-                r2.a_2.h(
-                        r2.a_2.p(2.5f, 2.5f, 0.5f, n2.d_2.j),
-                        r2.a_2.b(0f, 0.25f)
+        popupGroup.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.scaleTo(2.5f, 2.5f, 0.5f, Interpolation.fastSlow),
+                        Actions.alpha(0f, 0.25f)
                 ),
-                r2.a_2.n(() -> resetAndClose())
+                Actions.run(() -> resetAndClose())
         ));
     }
 
     public final void buildMenu() {
 
-        popupGroup = new e_2();
+        popupGroup = new Group();
 
-        q2.b_2 startVisual = AssetFactory.createImage(Assets.atlas, "popup_start");
-        startVisual.Q0(1.2f);
+        Actor startVisual = AssetFactory.createImage(Assets.atlas, "popup_start");
+        startVisual.setScale(1.2f);
 
         // Group is 1.2 times startVisual on both axes. This call must stay before the centering
         // below, which reads the group's size.
-        popupGroup.S0(
-                startVisual.o0() * 1.2f,
-                startVisual.f0() * 1.2f
+        popupGroup.setSize(
+                startVisual.getWidth() * 1.2f,
+                startVisual.getHeight() * 1.2f
         );
-        popupGroup.L0(1);
+        popupGroup.setOrigin(1);
         // Example: centerX 640 and o0() 600 give 640 - 300 = 340.
-        popupGroup.N0(
-                centerX - popupGroup.o0() / 2f,
-                centerY - popupGroup.f0() / 2f
+        popupGroup.setPosition(
+                centerX - popupGroup.getWidth() / 2f,
+                centerY - popupGroup.getHeight() / 2f
         );
 
-        popupGroup.c1(startVisual);
+        popupGroup.addActor(startVisual);
 
         startIcon = AssetFactory.createImage(Assets.atlas, "icon_start");
-        startIcon.L0(1);
+        startIcon.setOrigin(1);
 
-        startIcon.N0(
-                startVisual.p0() + (popupGroup.o0() / 2f) - startIcon.o0() * startIcon.k0() / 2f,
-                startVisual.r0() + (popupGroup.f0() / 2f) - startIcon.f0() * startIcon.l0() / 2f - 150f
+        startIcon.setPosition(
+                startVisual.getX() + (popupGroup.getWidth() / 2f) - startIcon.getWidth() * startIcon.getScaleX() / 2f,
+                startVisual.getY() + (popupGroup.getHeight() / 2f) - startIcon.getHeight() * startIcon.getScaleY() / 2f - 150f
         );
 
-        popupGroup.c1(startIcon);
+        popupGroup.addActor(startIcon);
 
         bindIconClick(startIcon, () -> resumeAfterPause());
 
         homeIcon = AssetFactory.createImage(Assets.atlas, "icon_home");
-        homeIcon.Q0(1.1f);
-        homeIcon.L0(1);
+        homeIcon.setScale(1.1f);
+        homeIcon.setOrigin(1);
 
-        homeIcon.N0(
-                startVisual.p0() + (popupGroup.o0() / 2f) - homeIcon.o0() * homeIcon.k0() / 2f,
-                startVisual.r0() + popupGroup.f0() - homeIcon.f0() * homeIcon.l0() - 80f
+        homeIcon.setPosition(
+                startVisual.getX() + (popupGroup.getWidth() / 2f) - homeIcon.getWidth() * homeIcon.getScaleX() / 2f,
+                startVisual.getY() + popupGroup.getHeight() - homeIcon.getHeight() * homeIcon.getScaleY() - 80f
         );
 
-        popupGroup.c1(homeIcon);
+        popupGroup.addActor(homeIcon);
 
         bindIconClick(homeIcon, () -> openHome());
 
         // Must be placed before the sound icons, which copy its r0().
         restartIcon = AssetFactory.createImage(Assets.atlas, "icon_restart");
-        restartIcon.Q0(1.1f);
-        restartIcon.L0(1);
+        restartIcon.setScale(1.1f);
+        restartIcon.setOrigin(1);
 
-        restartIcon.N0(
-                startVisual.p0() + 80f,
-                startVisual.r0() + (popupGroup.f0() / 2f) - restartIcon.f0() * restartIcon.l0() / 2f + 80f
+        restartIcon.setPosition(
+                startVisual.getX() + 80f,
+                startVisual.getY() + (popupGroup.getHeight() / 2f) - restartIcon.getHeight() * restartIcon.getScaleY() / 2f + 80f
         );
 
-        popupGroup.c1(restartIcon);
+        popupGroup.addActor(restartIcon);
 
         bindIconClick(restartIcon, () -> animateRestart());
 
         soundOnIcon = AssetFactory.createImage(Assets.atlas, "icon_sound_on");
-        soundOnIcon.Q0(1.1f);
-        soundOnIcon.L0(1);
+        soundOnIcon.setScale(1.1f);
+        soundOnIcon.setOrigin(1);
 
-        soundOnIcon.N0(
-                startVisual.p0() + popupGroup.o0() - soundOnIcon.o0() * soundOnIcon.k0() - 80f,
-                restartIcon.r0()
+        soundOnIcon.setPosition(
+                startVisual.getX() + popupGroup.getWidth() - soundOnIcon.getWidth() * soundOnIcon.getScaleX() - 80f,
+                restartIcon.getY()
         );
 
-        popupGroup.c1(soundOnIcon);
+        popupGroup.addActor(soundOnIcon);
 
         bindIconClick(soundOnIcon, () -> muteSound());
 
         soundOffIcon = AssetFactory.createImage(Assets.atlas, "icon_sound_off");
-        soundOffIcon.Q0(1.1f);
-        soundOffIcon.L0(1);
+        soundOffIcon.setScale(1.1f);
+        soundOffIcon.setOrigin(1);
 
         // Shares the sound-on spot, so it must follow that icon's N0. Exactly one of the pair is
         // visible.
-        soundOffIcon.N0(
-                soundOnIcon.p0(),
-                soundOnIcon.r0()
+        soundOffIcon.setPosition(
+                soundOnIcon.getX(),
+                soundOnIcon.getY()
         );
 
-        soundOffIcon.V0(false);
+        soundOffIcon.setVisible(false);
 
-        popupGroup.c1(soundOffIcon);
+        popupGroup.addActor(soundOffIcon);
 
         bindIconClick(soundOffIcon, () -> unmuteSound());
 
-        popupGroup.Q0(2.5f);
-        popupGroup.N().d = 0f;
+        popupGroup.setScale(2.5f);
+        popupGroup.getColor().a = 0f;
 
-        c1(popupGroup);
+        addActor(popupGroup);
     }
 
     private void resumeAfterPause() {
@@ -211,10 +215,10 @@ public class PopupMenu extends e_2 {
         // leaving.
         enableButtons();
         screen.screen.changeScreen(Assets.game.menuScreen);
-        screen.highlight.D0();
+        screen.highlight.remove();
         screen.paused = false;
 
-        D0();
+        remove();
     }
 
     private void muteSound() {
@@ -224,9 +228,9 @@ public class PopupMenu extends e_2 {
         audio.SoundPlayer.musicMuted = true;
         audio.SoundPlayer.music.stop();
 
-        soundOnIcon.U0(q2.i_2.enabled);
-        soundOnIcon.V0(false);
-        soundOffIcon.V0(true);
+        soundOnIcon.setTouchable(Touchable.enabled);
+        soundOnIcon.setVisible(false);
+        soundOffIcon.setVisible(true);
     }
 
     private void unmuteSound() {
@@ -235,21 +239,21 @@ public class PopupMenu extends e_2 {
         audio.SoundPlayer.musicMuted = false;
         audio.SoundPlayer.music.play();
 
-        soundOffIcon.U0(q2.i_2.enabled);
-        soundOffIcon.V0(false);
-        soundOnIcon.V0(true);
+        soundOffIcon.setTouchable(Touchable.enabled);
+        soundOffIcon.setVisible(false);
+        soundOnIcon.setVisible(true);
     }
 
     public final void syncSoundIcons() {
 
         if (!audio.SoundPlayer.soundMuted) {
 
-            soundOffIcon.V0(false);
-            soundOnIcon.V0(true);
+            soundOffIcon.setVisible(false);
+            soundOnIcon.setVisible(true);
         } else {
 
-            soundOffIcon.V0(true);
-            soundOnIcon.V0(false);
+            soundOffIcon.setVisible(true);
+            soundOnIcon.setVisible(false);
         }
     }
 
@@ -259,20 +263,20 @@ public class PopupMenu extends e_2 {
 
         // Icons are enabled only when the animation finishes, so ones left disabled by an earlier
         // click stay inert until then.
-        popupGroup.R(r2.a_2.r(
-                r2.a_2.h(
-                        r2.a_2.p(1f, 1f, 0.25f, n2.d_2.j),
-                        r2.a_2.c(1f, 0.5f, n2.d_2.a)
+        popupGroup.addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.scaleTo(1f, 1f, 0.25f, Interpolation.fastSlow),
+                        Actions.alpha(1f, 0.5f, Interpolation.linear)
                 ),
-                r2.a_2.n(() -> enableButtons())
+                Actions.run(() -> enableButtons())
         ));
     }
 
     public final void enableButtons() {
-        startIcon.U0(q2.i_2.enabled);
-        restartIcon.U0(q2.i_2.enabled);
-        homeIcon.U0(q2.i_2.enabled);
-        soundOnIcon.U0(q2.i_2.enabled);
-        soundOffIcon.U0(q2.i_2.enabled);
+        startIcon.setTouchable(Touchable.enabled);
+        restartIcon.setTouchable(Touchable.enabled);
+        homeIcon.setTouchable(Touchable.enabled);
+        soundOnIcon.setTouchable(Touchable.enabled);
+        soundOffIcon.setTouchable(Touchable.enabled);
     }
 }

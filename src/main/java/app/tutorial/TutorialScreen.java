@@ -16,26 +16,27 @@ import game.GameBoard;
 import app.game.BoardLogic;
 import app.game.TextureFactory;
 
-import n2.k_2;
-
-import q2.e_2;
-
-import s2.d_2;
-import s2.g_2;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.I18NBundle;
 
 import app.screen.AssetFactory;
 import app.screen.SceneManager;
-
-import t2.f_2;
-
-import u2.j_2;
 
 /**
  * Overlay that runs the tutorial steps one at a time. Each step takes input away from the board,
  * shows the overlay, a label, arrows and copies of items, and finishes only when the player swipes
  * between its two fixed cells, in either direction.
  */
-public class TutorialScreen extends e_2 {
+public class TutorialScreen extends Group {
     /**
      * Starts true, so animateArrows does nothing until a step clears it. Setting it back to true
      * ends the repeating arrow loop.
@@ -49,12 +50,12 @@ public class TutorialScreen extends e_2 {
     public Cell selectedCell;
     public Cell targetCell;
 
-    public d_2 overlay;
-    public g_2 label;
-    public d_2 bgTuto9;
-    public d_2 bgTuto2;
-    public d_2 arrowSecond;
-    public d_2 arrowFirst;
+    public Image overlay;
+    public Label label;
+    public Image bgTuto9;
+    public Image bgTuto2;
+    public Image arrowSecond;
+    public Image arrowFirst;
 
     public BoardLogic progress;
     public GameBoard board;
@@ -68,7 +69,7 @@ public class TutorialScreen extends e_2 {
     public boolean step2Active = false;
     public boolean glassStepActive = false;
     public List<FruitActor> tutorialItems;
-    public j_2 strings = Localization.Holder.bundle;
+    public I18NBundle strings = Localization.Holder.bundle;
 
     public TutorialScreen(GameBoard board) {
         this.board = board;
@@ -77,25 +78,25 @@ public class TutorialScreen extends e_2 {
         inputEnabled = true;
         tutorialItems = new ArrayList<>();
 
-        overlay = new d_2(TextureFactory.createTexture(new y1.b_2(0f, 0f, 0f, 0.35f)));
-        overlay.S0(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
+        overlay = new Image(TextureFactory.createTexture(new Color(0f, 0f, 0f, 0.35f)));
+        overlay.setSize(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
 
-        label = new g_2(strings.f("txt_tutorial_9"),
-                new g_2.a_2(GameConfig.font, null));
-        label.N0(SceneManager.getViewportHeight() / 2.0F - label.o0() / 2.0F,
+        label = new Label(strings.get("txt_tutorial_9"),
+                new Label.LabelStyle(GameConfig.font, null));
+        label.setPosition(SceneManager.getViewportHeight() / 2.0F - label.getWidth() / 2.0F,
                 SceneManager.getViewportWidth() / 2.0F - 250.0F);
 
         bgTuto9 = AssetFactory.createImage(Assets.atlas, "bg_tuto_9");
         bgTuto2 = AssetFactory.createImage(Assets.atlas, "bg_tuto_2");
         arrowFirst = AssetFactory.createImage(Assets.atlas, "arrow");
         arrowSecond = AssetFactory.createImage(Assets.atlas, "arrow");
-        arrowFirst.L0(1);
-        arrowSecond.L0(1);
+        arrowFirst.setOrigin(1);
+        arrowSecond.setOrigin(1);
 
-        T(new f_2() {
+        addListener(new DragListener() {
             @Override
-            public void m(q2.f_2 event, float x, float y, int pointer) {
-                super.m(event, x, y, pointer);
+            public void drag(InputEvent event, float x, float y, int pointer) {
+                super.drag(event, x, y, pointer);
                 // The target is recorded before any check, so it changes even when no step is
                 // active.
                 setTargetCell(getProgress().findTileAt(x, y, board.cells));
@@ -119,8 +120,8 @@ public class TutorialScreen extends e_2 {
             }
 
             @Override
-            public void n(q2.f_2 event, float x, float y, int pointer) {
-                super.n(event, x, y, pointer);
+            public void dragStart(InputEvent event, float x, float y, int pointer) {
+                super.dragStart(event, x, y, pointer);
                 setSelectedCell(getProgress().findTileAt(x, y, board.cells));
             }
         });
@@ -188,15 +189,15 @@ public class TutorialScreen extends e_2 {
         // for both arrows. The second arrow gets the same offsets with the opposite signs, e.g.
         // (0,10) gives (0,-10) then (0,10) to the first and (0,10) then (0,-10) to the second.
         // Each offset is 0.5, so a cycle is 1.0.
-        arrowFirst.R(r2.a_2.s(
-                r2.a_2.f(dx, -dy, 0.5f, n2.d_2.j),
-                r2.a_2.f(-dx, dy, 0.5f, n2.d_2.j),
-                r2.a_2.n(() -> updateArrows(dx, dy))
+        arrowFirst.addAction(Actions.sequence(
+                Actions.moveBy(dx, -dy, 0.5f, Interpolation.fastSlow),
+                Actions.moveBy(-dx, dy, 0.5f, Interpolation.fastSlow),
+                Actions.run(() -> updateArrows(dx, dy))
         ));
 
-        arrowSecond.R(r2.a_2.r(
-                r2.a_2.f(-dx, dy, 0.5f, n2.d_2.j),
-                r2.a_2.f(dx, -dy, 0.5f, n2.d_2.j)
+        arrowSecond.addAction(Actions.sequence(
+                Actions.moveBy(-dx, dy, 0.5f, Interpolation.fastSlow),
+                Actions.moveBy(dx, -dy, 0.5f, Interpolation.fastSlow)
         ));
     }
 
@@ -211,9 +212,9 @@ public class TutorialScreen extends e_2 {
         inputEnabled = true;
         step2Active = false;
         resetTutorialState();
-        D0();
+        remove();
         // Input goes back to the board before the requested swap is done on the real cells.
-        board.setInputMode(q2.i_2.enabled);
+        board.setInputMode(Touchable.enabled);
         board.swapCells(board.cells[4][4], board.cells[5][4]);
     }
 
@@ -228,8 +229,8 @@ public class TutorialScreen extends e_2 {
         inputEnabled = true;
         step9Active = false;
         resetTutorialState();
-        D0();
-        board.setInputMode(q2.i_2.enabled);
+        remove();
+        board.setInputMode(Touchable.enabled);
         board.swapCells(board.cells[3][2], board.cells[4][2]);
     }
 
@@ -245,8 +246,8 @@ public class TutorialScreen extends e_2 {
         inputEnabled = true;
         glassStepActive = false;
         resetTutorialState();
-        D0();
-        board.setInputMode(q2.i_2.enabled);
+        remove();
+        board.setInputMode(Touchable.enabled);
         board.swapCells(board.cells[4][3], board.cells[4][4]);
 
         board.tutorialMode = false;
@@ -258,21 +259,21 @@ public class TutorialScreen extends e_2 {
      */
     public final void resetTutorialState() {
         arrowsHidden = true;
-        overlay.D0();
-        bgTuto9.D0();
-        bgTuto2.D0();
-        arrowFirst.D0();
-        arrowSecond.D0();
-        arrowFirst.W();
-        arrowSecond.W();
-        arrowFirst.P0(0f);
-        arrowSecond.P0(0f);
-        label.D0();
+        overlay.remove();
+        bgTuto9.remove();
+        bgTuto2.remove();
+        arrowFirst.remove();
+        arrowSecond.remove();
+        arrowFirst.clearActions();
+        arrowSecond.clearActions();
+        arrowFirst.setRotation(0f);
+        arrowSecond.setRotation(0f);
+        label.remove();
         // Every item taken for the step has busy cleared, and the list is emptied so the next step
         // starts with none.
         for (FruitActor f : tutorialItems) {
             f.busy = false;
-            f.D0();
+            f.remove();
         }
         tutorialItems.clear();
     }
@@ -280,23 +281,23 @@ public class TutorialScreen extends e_2 {
     public final void startStep2() {
         inputEnabled = false;
         step2Active = true;
-        board.setInputMode(q2.i_2.disabled);
-        label.k1(strings.f("txt_tutorial_2"));
-        c1(overlay);
-        c1(bgTuto2);
-        c1(label);
+        board.setInputMode(Touchable.disabled);
+        label.setText(strings.get("txt_tutorial_2"));
+        addActor(overlay);
+        addActor(bgTuto2);
+        addActor(label);
 
         // Cell (4,4) anchors the layout. The first arrow lands at (pos.l - 1.5, pos.m + 77), and
         // the second is 35 further along the first coordinate.
-        final k_2 pos = board.cells[4][4].position;
-        bgTuto2.N0(pos.l - 48.5F, pos.m + 48.5F);
-        label.N0(bgTuto2.p0() - 50f, bgTuto2.r0() - 200f);
-        bgTuto2.L0(1);
-        bgTuto2.P0(90f);
-        arrowFirst.P0(-90f);
-        arrowFirst.N0(pos.l + 48.5F - 50, pos.m + 48.5F * 2 - 20);
-        arrowSecond.P0(90f);
-        arrowSecond.N0(arrowFirst.p0() + 35f, arrowFirst.r0());
+        final Vector2 pos = board.cells[4][4].position;
+        bgTuto2.setPosition(pos.x - 48.5F, pos.y + 48.5F);
+        label.setPosition(bgTuto2.getX() - 50f, bgTuto2.getY() - 200f);
+        bgTuto2.setOrigin(1);
+        bgTuto2.setRotation(90f);
+        arrowFirst.setRotation(-90f);
+        arrowFirst.setPosition(pos.x + 48.5F - 50, pos.y + 48.5F * 2 - 20);
+        arrowSecond.setRotation(90f);
+        arrowSecond.setPosition(arrowFirst.getX() + 35f, arrowFirst.getY());
 
         // Must be false before animateArrows, or that call returns at once.
         arrowsHidden = false;
@@ -313,10 +314,10 @@ public class TutorialScreen extends e_2 {
         tutorialItems.add(item);
         tutorialItems.add(item1);
 
-        c1(item);
-        c1(item1);
-        c1(arrowFirst);
-        c1(arrowSecond);
+        addActor(item);
+        addActor(item1);
+        addActor(arrowFirst);
+        addActor(arrowSecond);
     }
 
     /**
@@ -326,18 +327,18 @@ public class TutorialScreen extends e_2 {
     public final void startStep9() {
         inputEnabled = false;
         step9Active = true;
-        board.setInputMode(q2.i_2.disabled);
-        label.k1(strings.f("txt_tutorial_9"));
-        c1(overlay);
-        c1(bgTuto9);
-        c1(label);
+        board.setInputMode(Touchable.disabled);
+        label.setText(strings.get("txt_tutorial_9"));
+        addActor(overlay);
+        addActor(bgTuto9);
+        addActor(label);
 
-        final k_2 pos = board.cells[3][2].position;
-        bgTuto9.N0(pos.l, pos.m);
-        arrowFirst.P0(-90f);
-        arrowFirst.N0(pos.l + 48.5F - 50, pos.m + 48.5F * 2 - 20);
-        arrowSecond.P0(90f);
-        arrowSecond.N0(arrowFirst.p0() + 35f, arrowFirst.r0());
+        final Vector2 pos = board.cells[3][2].position;
+        bgTuto9.setPosition(pos.x, pos.y);
+        arrowFirst.setRotation(-90f);
+        arrowFirst.setPosition(pos.x + 48.5F - 50, pos.y + 48.5F * 2 - 20);
+        arrowSecond.setRotation(90f);
+        arrowSecond.setPosition(arrowFirst.getX() + 35f, arrowFirst.getY());
 
         arrowsHidden = false;
         animateArrows(0, 10);
@@ -363,14 +364,14 @@ public class TutorialScreen extends e_2 {
         tutorialItems.add(item4);
         tutorialItems.add(item5);
 
-        c1(fruit);
-        c1(item1);
-        c1(item2);
-        c1(item3);
-        c1(item4);
-        c1(item5);
-        c1(arrowFirst);
-        c1(arrowSecond);
+        addActor(fruit);
+        addActor(item1);
+        addActor(item2);
+        addActor(item3);
+        addActor(item4);
+        addActor(item5);
+        addActor(arrowFirst);
+        addActor(arrowSecond);
     }
 
     /**
@@ -380,19 +381,19 @@ public class TutorialScreen extends e_2 {
     public final void startGlassStep() {
         inputEnabled = false;
         glassStepActive = true;
-        board.setInputMode(q2.i_2.disabled);
-        label.k1(strings.f("txt_tutorial_glass"));
-        c1(overlay);
-        c1(bgTuto2);
-        c1(label);
+        board.setInputMode(Touchable.disabled);
+        label.setText(strings.get("txt_tutorial_glass"));
+        addActor(overlay);
+        addActor(bgTuto2);
+        addActor(label);
 
-        final k_2 pos = board.cells[4][3].position;
-        bgTuto2.N0(pos.l, pos.m);
-        bgTuto2.P0(0f);
-        label.N0(bgTuto2.p0() - 100f, bgTuto2.r0() - 200f);
-        arrowFirst.N0(pos.l + 48.5F + 15f, pos.m + 48.5F - 35f);
-        arrowSecond.P0(180f);
-        arrowSecond.N0(arrowFirst.p0(), arrowFirst.r0() + 35f);
+        final Vector2 pos = board.cells[4][3].position;
+        bgTuto2.setPosition(pos.x, pos.y);
+        bgTuto2.setRotation(0f);
+        label.setPosition(bgTuto2.getX() - 100f, bgTuto2.getY() - 200f);
+        arrowFirst.setPosition(pos.x + 48.5F + 15f, pos.y + 48.5F - 35f);
+        arrowSecond.setRotation(180f);
+        arrowSecond.setPosition(arrowFirst.getX(), arrowFirst.getY() + 35f);
 
         arrowsHidden = false;
         animateArrows(10, 0);
@@ -405,10 +406,10 @@ public class TutorialScreen extends e_2 {
         tutorialItems.add(item1);
         tutorialItems.add(item2);
 
-        c1(item1);
-        c1(item2);
-        c1(arrowFirst);
-        c1(arrowSecond);
+        addActor(item1);
+        addActor(item2);
+        addActor(arrowFirst);
+        addActor(arrowSecond);
     }
 
     /**
@@ -418,15 +419,15 @@ public class TutorialScreen extends e_2 {
         stepIndex++;
         switch (stepIndex) {
             case 1:
-                board.stage.c1(this);
+                board.stage.addActor(this);
                 startStep9();
                 return;
             case 2:
-                board.stage.c1(this);
+                board.stage.addActor(this);
                 startStep2();
                 return;
             case 3:
-                board.stage.c1(this);
+                board.stage.addActor(this);
                 startGlassStep();
                 return;
         }

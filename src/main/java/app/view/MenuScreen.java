@@ -5,10 +5,10 @@ import app.screen.BaseScreen;
 import app.screen.SceneLayer;
 import app.screen.SceneManager;
 import assets.Assets;
-import q2.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import r7.FadeTransition;
-import s2.Image;
-import t2.ClickListener;
 
 /**
  * The home screen: a play button that opens a new game.

@@ -17,7 +17,7 @@ public class TutorialTest {
 
     static void swipe(GameDriver driver, GameBoard board, int r1, int c1, int r2, int c2) {
         Cell a = board.cells[r1][c1], b = board.cells[r2][c2];
-        driver.swipe(a.position.l + 48, a.position.m + 48, b.position.l + 48, b.position.m + 48);
+        driver.swipe(a.position.x + 48, a.position.y + 48, b.position.x + 48, b.position.y + 48);
         driver.frames(3f);
     }
 
@@ -31,7 +31,7 @@ public class TutorialTest {
         assertSame(tutorial, tutorial.overlay.getParent());
         assertSame(tutorial, tutorial.arrowFirst.getParent());
         assertSame(tutorial, tutorial.arrowSecond.getParent());
-        assertEquals(tutorial.strings.f(text), tutorial.label.getText().toString());
+        assertEquals(tutorial.strings.get(text), tutorial.label.getText().toString());
         assertEquals(items, tutorial.tutorialItems.size());
         assertFalse(tutorial.inputEnabled);
         assertEquals(Touchable.disabled, tutorial.board.hud.getTouchable());

@@ -11,23 +11,21 @@ import assets.Atlas;
 import config.FruitType;
 import config.GameConfig;
 
-import n2.k_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import audio.SoundPlayer;
-
-import q2.e_2;
-
-import r2.a_2;
-
-import s2.d_2;
-import s2.g_2;
 
 import effect.EffectCallback;
 
 /**************************************************************************
  * The Class FruitActor.
  **************************************************************************/
-public class FruitActor extends e_2 {
+public class FruitActor extends Group {
 
   ////////////////////////////////////////////////////////////////////////////////
   /// ATTRIBUTES
@@ -39,23 +37,23 @@ public class FruitActor extends e_2 {
   public FruitType type;
 
   /** The fruit image. */
-  public d_2 fruitImage, leftHalf, rightHalf, flare;
+  public Image fruitImage, leftHalf, rightHalf, flare;
 
-  public d_2 act;
+  public Image act;
 
-  public d_2 juiceBottom, juiceLeft, juiceRight;
+  public Image juiceBottom, juiceLeft, juiceRight;
 
   /** some extras */
-  public d_2 ice, clockIcon;
+  public Image ice, clockIcon;
 
   /** The some labels */
-  public g_2 scoreLabel;
+  public Label scoreLabel;
 
   /** The fruit group. */
-  public e_2 fruitGroup;
+  public Group fruitGroup;
 
   /** The parent group. */
-  public e_2 parentGroup;
+  public Group parentGroup;
 
   /** some logic fields */
   public boolean busy = false;
@@ -71,7 +69,7 @@ public class FruitActor extends e_2 {
   /**
    * Instantiates a new fruit.
    */
-  public FruitActor(String fruitName, FruitType type, e_2 group) {
+  public FruitActor(String fruitName, FruitType type, Group group) {
     // fruitName and type must be set before the create methods run, since they read both.
     // fruitImage must exist before the ice and flare are placed against it.
     this.parentGroup = group;
@@ -81,9 +79,9 @@ public class FruitActor extends e_2 {
 
     // define main fruit
     fruitImage = AssetFactory.createImage(Atlas.sprites, fruitName);
-    S0(fruitImage.o0(), fruitImage.f0());
-    L0(1);
-    c1(fruitImage);
+    setSize(fruitImage.getWidth(), fruitImage.getHeight());
+    setOrigin(1);
+    addActor(fruitImage);
 
     // define score label
     createScoreLabel();
@@ -98,39 +96,39 @@ public class FruitActor extends e_2 {
   }
 
   private void hideFruitAndFlareForLeftSlide() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceTopAlpha() {
-    act.N().d = 1.0f;
+    act.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareForBottomSlide() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceBottomAlpha() {
-    juiceBottom.N().d = 1.0f;
+    juiceBottom.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareForLeftJuice() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceLeftAlpha() {
-    juiceLeft.N().d = 1.0f;
+    juiceLeft.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareForRightJuice() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceRightAlpha() {
-    juiceRight.N().d = 1.0f;
+    juiceRight.getColor().a = 1.0f;
   }
 
   /**
@@ -140,55 +138,55 @@ public class FruitActor extends e_2 {
   private void finishJuiceSplashReset() {
     busy = false;
 
-    act.P0(0.0f);
-    juiceBottom.P0(0.0f);
-    juiceLeft.P0(0.0f);
-    juiceRight.P0(0.0f);
-    act.D0();
-    juiceBottom.D0();
-    juiceLeft.D0();
-    juiceRight.D0();
-    fruitImage.V0(true);
-    flare.V0(true);
-    D0();
+    act.setRotation(0.0f);
+    juiceBottom.setRotation(0.0f);
+    juiceLeft.setRotation(0.0f);
+    juiceRight.setRotation(0.0f);
+    act.remove();
+    juiceBottom.remove();
+    juiceLeft.remove();
+    juiceRight.remove();
+    fruitImage.setVisible(true);
+    flare.setVisible(true);
+    remove();
   }
 
   private void hideFruitAndFlareAfterTopSlide() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceTopAfterSlide() {
-    act.N().d = 1.0f;
+    act.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareAfterBottomSlide() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceBottomAfterSlide() {
-    juiceBottom.N().d = 1.0f;
+    juiceBottom.getColor().a = 1.0f;
   }
 
   private void finishFruitSlide() {
     busy = false;
-    fruitImage.V0(true);
-    flare.V0(true);
-    D0();
+    fruitImage.setVisible(true);
+    flare.setVisible(true);
+    remove();
   }
 
   private void launchClockIcon() {
-    clockIcon.D0();
-    clockIcon.z0(0.0f, 100.0f);
-    clockIcon.N().d = 1.0f;
+    clockIcon.remove();
+    clockIcon.moveBy(0.0f, 100.0f);
+    clockIcon.getColor().a = 1.0f;
   }
 
   private void launchScoreLabel() {
     updateScoreText();
-    scoreLabel.D0();
-    scoreLabel.z0(0.0f, 100.0f);
-    scoreLabel.N().d = 1.0f;
+    scoreLabel.remove();
+    scoreLabel.moveBy(0.0f, 100.0f);
+    scoreLabel.getColor().a = 1.0f;
   }
 
   private void armBurst() {
@@ -197,7 +195,7 @@ public class FruitActor extends e_2 {
 
   private void explodeIce(EffectCallback callback) {
     SoundPlayer.play("ice_explode", 1.0f);
-    c1(fruitGroup);
+    addActor(fruitGroup);
     breakFruit(true);
     hideIceCube();
     // With a null callback the fruit still breaks, but no glass_juice sound plays and nothing is
@@ -205,15 +203,15 @@ public class FruitActor extends e_2 {
     // f0().
     if (callback != null) {
       SoundPlayer.play("glass_juice", 1.0f);
-      callback.playAt(p0() + o0() / 2.0f, r0() + f0() / 2.0f, 1.0f);
+      callback.playAt(getX() + getWidth() / 2.0f, getY() + getHeight() / 2.0f, 1.0f);
     }
   }
 
   private void resetFruitAfterBounce() {
     busy = false;
-    fruitImage.V0(true);
-    flare.V0(true);
-    D0();
+    fruitImage.setVisible(true);
+    flare.setVisible(true);
+    remove();
   }
 
   /**
@@ -222,18 +220,18 @@ public class FruitActor extends e_2 {
    * (25,63), cancelled by (-25,7)+(0,-70). Change both methods together.
    */
   private void runFirstSplitEnd() {
-    leftHalf.z0(25.0f, 7.0f);
-    leftHalf.z0(0.0f, -70.0f);
-    leftHalf.P0(0.0f);
-    leftHalf.N().d = 1.0f;
-    rightHalf.z0(-25.0f, 7.0f);
-    rightHalf.z0(0.0f, -70.0f);
-    rightHalf.P0(0.0f);
-    rightHalf.N().d = 1.0f;
-    fruitImage.V0(true);
+    leftHalf.moveBy(25.0f, 7.0f);
+    leftHalf.moveBy(0.0f, -70.0f);
+    leftHalf.setRotation(0.0f);
+    leftHalf.getColor().a = 1.0f;
+    rightHalf.moveBy(-25.0f, 7.0f);
+    rightHalf.moveBy(0.0f, -70.0f);
+    rightHalf.setRotation(0.0f);
+    rightHalf.getColor().a = 1.0f;
+    fruitImage.setVisible(true);
     busy = false;
-    fruitGroup.D0();
-    D0();
+    fruitGroup.remove();
+    remove();
   }
 
   /**
@@ -241,16 +239,16 @@ public class FruitActor extends e_2 {
    * by (-100,-110). Right: (-20,-10)+(-90,80) = (-110,70), cancelled by (110,-70).
    */
   private void runSecondSplitEnd() {
-    leftHalf.z0(-100.0f, -110.0f);
-    leftHalf.P0(0.0f);
-    leftHalf.N().d = 1.0f;
-    rightHalf.z0(110.0f, -70.0f);
-    rightHalf.P0(0.0f);
-    rightHalf.N().d = 1.0f;
-    fruitImage.V0(true);
+    leftHalf.moveBy(-100.0f, -110.0f);
+    leftHalf.setRotation(0.0f);
+    leftHalf.getColor().a = 1.0f;
+    rightHalf.moveBy(110.0f, -70.0f);
+    rightHalf.setRotation(0.0f);
+    rightHalf.getColor().a = 1.0f;
+    fruitImage.setVisible(true);
     busy = false;
-    fruitGroup.D0();
-    D0();
+    fruitGroup.remove();
+    remove();
   }
 
   /**
@@ -258,16 +256,16 @@ public class FruitActor extends e_2 {
    * (-15,-10)+(-30,100) = (-45,90).
    */
   private void runThirdSplitEnd() {
-    leftHalf.z0(-45.0f, -90.0f);
-    leftHalf.P0(0.0f);
-    leftHalf.N().d = 1.0f;
-    rightHalf.z0(45.0f, -90.0f);
-    rightHalf.P0(0.0f);
-    rightHalf.N().d = 1.0f;
-    fruitImage.V0(true);
+    leftHalf.moveBy(-45.0f, -90.0f);
+    leftHalf.setRotation(0.0f);
+    leftHalf.getColor().a = 1.0f;
+    rightHalf.moveBy(45.0f, -90.0f);
+    rightHalf.setRotation(0.0f);
+    rightHalf.getColor().a = 1.0f;
+    fruitImage.setVisible(true);
     busy = false;
-    fruitGroup.D0();
-    D0();
+    fruitGroup.remove();
+    remove();
   }
 
   /**
@@ -275,34 +273,34 @@ public class FruitActor extends e_2 {
    * (-130,132).
    */
   private void runFourthSplitEnd() {
-    leftHalf.z0(-80.0f, -100.0f);
-    leftHalf.P0(0.0f);
-    leftHalf.N().d = 1.0f;
-    rightHalf.z0(130.0f, -132.0f);
-    rightHalf.P0(0.0f);
-    rightHalf.N().d = 1.0f;
-    fruitImage.V0(true);
+    leftHalf.moveBy(-80.0f, -100.0f);
+    leftHalf.setRotation(0.0f);
+    leftHalf.getColor().a = 1.0f;
+    rightHalf.moveBy(130.0f, -132.0f);
+    rightHalf.setRotation(0.0f);
+    rightHalf.getColor().a = 1.0f;
+    fruitImage.setVisible(true);
     busy = false;
-    fruitGroup.D0();
-    D0();
+    fruitGroup.remove();
+    remove();
   }
 
   private void hideFruitAndFlareForTopJuice() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceTopDrop() {
-    juiceLeft.N().d = 1.0f;
+    juiceLeft.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareForBottomJuice() {
-    fruitImage.V0(false);
-    flare.V0(false);
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
   }
 
   private void resetJuiceBottomDrop() {
-    juiceRight.N().d = 1.0f;
+    juiceRight.getColor().a = 1.0f;
   }
 
   ////////////////////////////////////////////////////////////////////////////////
@@ -310,8 +308,8 @@ public class FruitActor extends e_2 {
   ////////////////////////////////////////////////////////////////////////////////
 
   @Override
-  public void Q(float delta) {
-    super.Q(delta);
+  public void act(float delta) {
+    super.act(delta);
 
     // burstCharge works as a one-shot flag. It is cleared before the sequence is queued and set
     // back to 1 only by armBurst at the end, so at most one sequence is pending. The sequence then
@@ -319,23 +317,23 @@ public class FruitActor extends e_2 {
     // zero.
     if (!waiting && burstCharge > 0) {
       burstCharge = 0.0f;
-      L0(1);
-      R(a_2.v(
-        a_2.l(10, 0.15f, n2.d_2.j),
-        a_2.l(-20, 0.15f, n2.d_2.j),
-        a_2.l(20, 0.15f, n2.d_2.j),
-        a_2.l(-10, 0.15f, n2.d_2.j),
-        a_2.d(0.75f),
-        a_2.n(this::armBurst)
+      setOrigin(1);
+      addAction(Actions.sequence(
+        Actions.rotateBy(10, 0.15f, Interpolation.fastSlow),
+        Actions.rotateBy(-20, 0.15f, Interpolation.fastSlow),
+        Actions.rotateBy(20, 0.15f, Interpolation.fastSlow),
+        Actions.rotateBy(-10, 0.15f, Interpolation.fastSlow),
+        Actions.delay(0.75f),
+        Actions.run(this::armBurst)
       ));
     }
   }
 
-  public void fallTo(k_2 pos, float delay) {
-    R(a_2.s(
-      a_2.f(0f, -2f, 0.1f, n2.d_2.a),
-      a_2.g(pos.l, pos.m, delay, n2.d_2.a),
-      a_2.n(this::pulseFruit)
+  public void fallTo(Vector2 pos, float delay) {
+    addAction(Actions.sequence(
+      Actions.moveBy(0f, -2f, 0.1f, Interpolation.linear),
+      Actions.moveTo(pos.x, pos.y, delay, Interpolation.linear),
+      Actions.run(this::pulseFruit)
     ));
   }
 
@@ -347,92 +345,92 @@ public class FruitActor extends e_2 {
     // fruitImage and scoreLabel are always built by the constructor. The others exist only for
     // some types: clockIcon for clock, ice and halves for plain fruit, and the four juice parts
     // for glass_fruit. Hence the null checks below.
-    fruitImage.W();
-    fruitImage.N().d = 1.0f;
-    fruitImage.V0(true);
+    fruitImage.clearActions();
+    fruitImage.getColor().a = 1.0f;
+    fruitImage.setVisible(true);
 
     // time
     if (clockIcon != null) {
-      clockIcon.W();
-      clockIcon.N().d = 1.0f;
-      clockIcon.D0();
+      clockIcon.clearActions();
+      clockIcon.getColor().a = 1.0f;
+      clockIcon.remove();
     }
 
     // ice
     if (ice != null) {
-      ice.W();
+      ice.clearActions();
       hideIceCube();
     }
 
     // flare
     if (flare != null) {
-      flare.V0(true);
+      flare.setVisible(true);
     }
 
     // juice
     if (act != null && juiceBottom != null && juiceLeft != null
       && juiceRight != null) {
-      act.P0(0.0f);
-      juiceBottom.P0(0.0f);
-      juiceLeft.P0(0.0f);
-      juiceRight.P0(0.0f);
-      act.W();
-      juiceBottom.W();
-      juiceLeft.W();
-      juiceRight.W();
-      act.D0();
-      juiceBottom.D0();
-      juiceLeft.D0();
-      juiceRight.D0();
+      act.setRotation(0.0f);
+      juiceBottom.setRotation(0.0f);
+      juiceLeft.setRotation(0.0f);
+      juiceRight.setRotation(0.0f);
+      act.clearActions();
+      juiceBottom.clearActions();
+      juiceLeft.clearActions();
+      juiceRight.clearActions();
+      act.remove();
+      juiceBottom.remove();
+      juiceLeft.remove();
+      juiceRight.remove();
     }
 
     // reset fruit halves
     if (fruitGroup != null) {
       // leftHalf and rightHalf are created together with fruitGroup in createSplitHalves, so a
       // non-null fruitGroup implies both.
-      leftHalf.W();
-      rightHalf.W();
-      leftHalf.P0(0.0f);
-      rightHalf.P0(0.0f);
-      leftHalf.N().d = 1.0f;
-      rightHalf.N().d = 1.0f;
+      leftHalf.clearActions();
+      rightHalf.clearActions();
+      leftHalf.setRotation(0.0f);
+      rightHalf.setRotation(0.0f);
+      leftHalf.getColor().a = 1.0f;
+      rightHalf.getColor().a = 1.0f;
       arrangeFruitHalves();
-      fruitGroup.D0();
+      fruitGroup.remove();
     }
 
     // reset score label
-    scoreLabel.W();
-    scoreLabel.N().d = 1.0f;
-    scoreLabel.D0();
+    scoreLabel.clearActions();
+    scoreLabel.getColor().a = 1.0f;
+    scoreLabel.remove();
     // This restores any text that showScoreValue replaced.
     updateScoreText();
 
-    W();
-    P0(0.0f);
-    Q0(1.0f);
-    D0();
+    clearActions();
+    setRotation(0.0f);
+    setScale(1.0f);
+    remove();
   }
 
   /** Shows the fruit again and hides the ice cube. */
   public final void hideIceCube() {
     // ice exists only for plain fruit, so this must not be called for other types.
-    fruitImage.N().d = 1.0f;
-    ice.N().d = 0.0f;
-    ice.D0();
+    fruitImage.getColor().a = 1.0f;
+    ice.getColor().a = 0.0f;
+    ice.remove();
   }
 
   /** Update score text */
   public final void updateScoreText() {
     // walnut matches none of these branches, so its label text is left unchanged.
     if (isPlainFruit(type)) {
-      scoreLabel.k1("+" + GameConfig.scoreFruit);
+      scoreLabel.setText("+" + GameConfig.scoreFruit);
     } else {
       if (type == FruitType.glass_fruit) {
-        scoreLabel.k1("+" + GameConfig.scoreGlassFruit);
+        scoreLabel.setText("+" + GameConfig.scoreGlassFruit);
       } else if (type == FruitType.jam) {
-        scoreLabel.k1("+" + GameConfig.scoreJam);
+        scoreLabel.setText("+" + GameConfig.scoreJam);
       } else if (type == FruitType.clock) {
-        scoreLabel.k1("+" + GameConfig.scoreClock);
+        scoreLabel.setText("+" + GameConfig.scoreClock);
       }
     }
   }
@@ -470,35 +468,35 @@ public class FruitActor extends e_2 {
   public final void arrangeFruitHalves() {
     switch (fruitName) {
       case "item_apple":
-        leftHalf.N0(-3f, -10f);
-        rightHalf.N0(0, 7f);
+        leftHalf.setPosition(-3f, -10f);
+        rightHalf.setPosition(0, 7f);
         break;
 
       case "item_strawberry":
-        leftHalf.N0(0f, -17f);
-        rightHalf.N0(-2f, 7f);
+        leftHalf.setPosition(0f, -17f);
+        rightHalf.setPosition(-2f, 7f);
         break;
 
       case "item_grape":
-        leftHalf.N0(-10f, 0f);
-        rightHalf.N0(5f, 40f);
+        leftHalf.setPosition(-10f, 0f);
+        rightHalf.setPosition(5f, 40f);
         break;
 
       case "item_banana":
-        leftHalf.N0(42f, -3f);
-        rightHalf.N0(0f, 20f);
+        leftHalf.setPosition(42f, -3f);
+        rightHalf.setPosition(0f, 20f);
         break;
 
       case "item_kiwi":
-        rightHalf.Z0(1000); // move the right half to the front
-        rightHalf.N0(-2f, 16f);
-        leftHalf.N0(-15f, 0);
+        rightHalf.setZIndex(1000); // move the right half to the front
+        rightHalf.setPosition(-2f, 16f);
+        leftHalf.setPosition(-15f, 0);
         break;
 
       case "item_orange":
-        rightHalf.Z0(1000); // move the right half to the front
-        rightHalf.N0(0f, 20f);
-        leftHalf.N0(-1f, -6f);
+        rightHalf.setZIndex(1000); // move the right half to the front
+        rightHalf.setPosition(0f, 20f);
+        leftHalf.setPosition(-1f, -6f);
         break;
     }
   }
@@ -508,24 +506,24 @@ public class FruitActor extends e_2 {
 
     if (isGlassFruit) {
       // set basic
-      act.N().d = 0.0f;
-      juiceBottom.N().d = 0.0f;
-      juiceLeft.N().d = 0.0f;
-      juiceRight.N().d = 0.0f;
+      act.getColor().a = 0.0f;
+      juiceBottom.getColor().a = 0.0f;
+      juiceLeft.getColor().a = 0.0f;
+      juiceRight.getColor().a = 0.0f;
 
       // show all parts
-      c1(act);
-      c1(juiceBottom);
-      c1(juiceLeft);
-      c1(juiceRight);
+      addActor(act);
+      addActor(juiceBottom);
+      addActor(juiceLeft);
+      addActor(juiceRight);
     } else {
       // set basic
-      act.N().d = 0.0f;
-      juiceBottom.N().d = 0.0f;
+      act.getColor().a = 0.0f;
+      juiceBottom.getColor().a = 0.0f;
 
       // show all parts
-      c1(act);
-      c1(juiceBottom);
+      addActor(act);
+      addActor(juiceBottom);
     }
   }
 
@@ -537,95 +535,95 @@ public class FruitActor extends e_2 {
     // juiceRight sit 20 to either side on the second.
     if (isGlassFruit) {
 
-      act.P0(180f);
-      act.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - act.o0() / 2.0f - 20.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - act.f0() / 2.0f);
-      juiceBottom.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - act.o0() / 2.0f + 20.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - act.f0() / 2.0f);
+      act.setRotation(180f);
+      act.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f - 20.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f);
+      juiceBottom.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f + 20.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f);
 
-      juiceLeft.P0(-90f);
-      juiceRight.P0(90f);
+      juiceLeft.setRotation(-90f);
+      juiceRight.setRotation(90f);
 
-      juiceLeft.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - juiceLeft.o0() / 2.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - juiceLeft.f0() / 2.0f - 20.0f);
+      juiceLeft.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceLeft.getWidth() / 2.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceLeft.getHeight() / 2.0f - 20.0f);
 
-      juiceRight.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - juiceLeft.o0() / 2.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - juiceLeft.f0() / 2.0f + 20.0f);
+      juiceRight.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceLeft.getWidth() / 2.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceLeft.getHeight() / 2.0f + 20.0f);
 
     } else {
 
-      act.P0(-90f);
-      juiceBottom.P0(90f);
-      act.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - act.o0() / 2.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - act.f0() / 2.0f - 20.0f);
-      juiceBottom.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - act.o0() / 2.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - act.f0() / 2.0f + 20.0f);
+      act.setRotation(-90f);
+      juiceBottom.setRotation(90f);
+      act.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f - 20.0f);
+      juiceBottom.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f + 20.0f);
 
-      juiceLeft.P0(180f);
-      juiceLeft.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - juiceLeft.o0() / 2.0f - 20.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - juiceLeft.f0() / 2.0f);
+      juiceLeft.setRotation(180f);
+      juiceLeft.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceLeft.getWidth() / 2.0f - 20.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceLeft.getHeight() / 2.0f);
 
-      juiceRight.N0(fruitImage.p0() + fruitImage.o0() / 2.0f - juiceLeft.o0() / 2.0f + 20.0f,
-        fruitImage.r0() + fruitImage.f0() / 2.0f - juiceLeft.f0() / 2.0f);
+      juiceRight.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceLeft.getWidth() / 2.0f + 20.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceLeft.getHeight() / 2.0f);
     }
   }
 
   /** Ice melt. */
   public void playIceMelt(EffectCallback fruitActorTweener) {
-    c1(ice);
-    ice.R(a_2.r(
-      a_2.c(1f, 1f, n2.d_2.a),
-      a_2.n(() -> explodeIce(fruitActorTweener))
+    addActor(ice);
+    ice.addAction(Actions.sequence(
+      Actions.alpha(1f, 1f, Interpolation.linear),
+      Actions.run(() -> explodeIce(fruitActorTweener))
     ));
-    fruitImage.R(a_2.c(0f, 1f, n2.d_2.a));
+    fruitImage.addAction(Actions.alpha(0f, 1f, Interpolation.linear));
   }
 
   /** Show score label at left. */
-  public void placeAbove(k_2 pos) {
+  public void placeAbove(Vector2 pos) {
     // With pos.l = 100 the first coordinate is 100 + 48 + 0.5 = 148.5. The second is fixed at -88
     // - 29 = -117.
-    O0(pos.l + 96f / 2.0f + 0.5f, -88f - 29f, 1);
+    setPosition(pos.x + 96f / 2.0f + 0.5f, -88f - 29f, 1);
   }
 
   /** Pulse effect for pop */
   public void pulseFruit() {
-    fruitImage.L0(10);
-    fruitImage.R(a_2.r(
-      a_2.o(0f, -0.1f, 0.15f, n2.d_2.j),
-      a_2.o(0f, 0.1f, 0.15f, n2.d_2.j)
+    fruitImage.setOrigin(10);
+    fruitImage.addAction(Actions.sequence(
+      Actions.scaleBy(0f, -0.1f, 0.15f, Interpolation.fastSlow),
+      Actions.scaleBy(0f, 0.1f, 0.15f, Interpolation.fastSlow)
     ));
   }
 
-  public void showScoreAtTouch(k_2 pos) {
+  public void showScoreAtTouch(Vector2 pos) {
     // Both coordinates get the same +48.5 offset. A pos of (100, 200) gives (148.5, 248.5).
-    O0(pos.l + 96f / 2.0f + 0.5f, pos.m + 96f / 2.0f + 0.5f, 1);
+    setPosition(pos.x + 96f / 2.0f + 0.5f, pos.y + 96f / 2.0f + 0.5f, 1);
   }
 
   /** Hide the fruit, run the action after a short delay, then show the fruit again. */
   public void slideOutFruit(Runnable action) {
     // flare is created only for non-plain types, so this and slideOutFruitWith need a non-plain
     // fruit.
-    fruitImage.V0(false);
-    flare.V0(false);
-    R(a_2.s(
-      a_2.d(0.25f),
-      a_2.n(action),
-      a_2.n(this::resetFruitAfterBounce)
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
+    addAction(Actions.sequence(
+      Actions.delay(0.25f),
+      Actions.run(action),
+      Actions.run(this::resetFruitAfterBounce)
     ));
   }
 
   /** Show score with another value */
   public void showScoreValue(int scoreValue) {
-    scoreLabel.k1("+" + scoreValue);
+    scoreLabel.setText("+" + scoreValue);
   }
 
   /** fruit flare animator */
   public final void animateFlare() {
     // Each pass queues animateFlare again as its last step, so the chain never stops by itself.
     // Every extra call starts another chain.
-    flare.R(a_2.r(
-      a_2.l(-10f, 0.25f, n2.d_2.a),
-      a_2.n(this::animateFlare)
+    flare.addAction(Actions.sequence(
+      Actions.rotateBy(-10f, 0.25f, Interpolation.linear),
+      Actions.run(this::animateFlare)
     ));
   }
 
@@ -641,31 +639,31 @@ public class FruitActor extends e_2 {
     }
 
     showScoreLabel();
-    fruitImage.V0(false);
-    c1(fruitGroup);
+    fruitImage.setVisible(false);
+    addActor(fruitGroup);
     playRandomSplash();
   }
 
   /** Splash variant a. */
   public final void splitFruitVariantA() {
-    leftHalf.R(a_2.r(
-      a_2.f(0f, -7f, 0.1f, n2.d_2.a),
-      a_2.j(
-        a_2.f(-25f, 0f, 0.25f, n2.d_2.a),
-        a_2.m(270f, 0.65f, n2.d_2.a),
-        a_2.f(0f, 70f, 0.5f, n2.d_2.a),
-        a_2.b(0f, 0.5f)
+    leftHalf.addAction(Actions.sequence(
+      Actions.moveBy(0f, -7f, 0.1f, Interpolation.linear),
+      Actions.parallel(
+        Actions.moveBy(-25f, 0f, 0.25f, Interpolation.linear),
+        Actions.rotateTo(270f, 0.65f, Interpolation.linear),
+        Actions.moveBy(0f, 70f, 0.5f, Interpolation.linear),
+        Actions.alpha(0f, 0.5f)
       )
     ));
-    rightHalf.R(a_2.s(
-      a_2.f(0f, -7f, 0.1f, n2.d_2.a),
-      a_2.j(
-        a_2.f(25f, 0f, 0.25f, n2.d_2.a),
-        a_2.m(-270f, 0.65f, n2.d_2.a),
-        a_2.f(0f, 70f, 0.5f, n2.d_2.a),
-        a_2.b(0f, 0.5f)
+    rightHalf.addAction(Actions.sequence(
+      Actions.moveBy(0f, -7f, 0.1f, Interpolation.linear),
+      Actions.parallel(
+        Actions.moveBy(25f, 0f, 0.25f, Interpolation.linear),
+        Actions.rotateTo(-270f, 0.65f, Interpolation.linear),
+        Actions.moveBy(0f, 70f, 0.5f, Interpolation.linear),
+        Actions.alpha(0f, 0.5f)
       ),
-      a_2.n(this::runFirstSplitEnd)
+      Actions.run(this::runFirstSplitEnd)
     ));
   }
 
@@ -673,66 +671,66 @@ public class FruitActor extends e_2 {
   public final void splitFruitVariantB() {
     // Each variant hangs its end callback on exactly one half, so busy is cleared and the halves
     // are reset only once per split.
-    leftHalf.R(a_2.r(
-      a_2.r(
-        a_2.f(50f, -40f, 0.25f, n2.d_2.a),
-        a_2.i(
-          a_2.f(50f, 150f, 1.0f, n2.d_2.a),
-          a_2.m(180f, 1.0f, n2.d_2.a),
-          a_2.c(0f, 0.45f, n2.d_2.a)
+    leftHalf.addAction(Actions.sequence(
+      Actions.sequence(
+        Actions.moveBy(50f, -40f, 0.25f, Interpolation.linear),
+        Actions.parallel(
+          Actions.moveBy(50f, 150f, 1.0f, Interpolation.linear),
+          Actions.rotateTo(180f, 1.0f, Interpolation.linear),
+          Actions.alpha(0f, 0.45f, Interpolation.linear)
         )
       ),
-      a_2.n(this::runSecondSplitEnd)
+      Actions.run(this::runSecondSplitEnd)
     ));
-    rightHalf.R(a_2.q(a_2.r(
-      a_2.f(-20f, -10f, 0.135f, n2.d_2.a),
-      a_2.i(
-        a_2.f(-90f, 80f, 0.5f, n2.d_2.a),
-        a_2.m(180f, 0.75f, n2.d_2.a),
-        a_2.c(0f, 0.5f, n2.d_2.a)
+    rightHalf.addAction(Actions.sequence(Actions.sequence(
+      Actions.moveBy(-20f, -10f, 0.135f, Interpolation.linear),
+      Actions.parallel(
+        Actions.moveBy(-90f, 80f, 0.5f, Interpolation.linear),
+        Actions.rotateTo(180f, 0.75f, Interpolation.linear),
+        Actions.alpha(0f, 0.5f, Interpolation.linear)
       )
     )));
   }
 
   /** Splash variant c. */
   public final void splitFruitVariantC() {
-    leftHalf.R(a_2.s(
-      a_2.f(15f, -10f, 0.1f, n2.d_2.a),
-      a_2.i(
-        a_2.f(30f, 100f, 0.75f, n2.d_2.a),
-        a_2.m(-180f, 0.75f, n2.d_2.a),
-        a_2.c(0f, 0.65f, n2.d_2.a)
+    leftHalf.addAction(Actions.sequence(
+      Actions.moveBy(15f, -10f, 0.1f, Interpolation.linear),
+      Actions.parallel(
+        Actions.moveBy(30f, 100f, 0.75f, Interpolation.linear),
+        Actions.rotateTo(-180f, 0.75f, Interpolation.linear),
+        Actions.alpha(0f, 0.65f, Interpolation.linear)
       ),
-      a_2.n(this::runThirdSplitEnd)
+      Actions.run(this::runThirdSplitEnd)
     ));
-    rightHalf.R(a_2.r(
-      a_2.f(-15f, -10f, 0.1f, n2.d_2.a),
-      a_2.i(
-        a_2.f(-30f, 100f, 0.75f, n2.d_2.a),
-        a_2.m(-180f, 0.75f, n2.d_2.a),
-        a_2.c(0f, 0.65f, n2.d_2.a)
+    rightHalf.addAction(Actions.sequence(
+      Actions.moveBy(-15f, -10f, 0.1f, Interpolation.linear),
+      Actions.parallel(
+        Actions.moveBy(-30f, 100f, 0.75f, Interpolation.linear),
+        Actions.rotateTo(-180f, 0.75f, Interpolation.linear),
+        Actions.alpha(0f, 0.65f, Interpolation.linear)
       )
     ));
   }
 
   /** Splash variant d. */
   public final void splitFruitVariantD() {
-    leftHalf.R(a_2.q(a_2.i(
-      a_2.f(80f, 100f, 0.75f, n2.d_2.a),
-      a_2.m(90f, 0.75f, n2.d_2.a),
-      a_2.c(0f, 0.65f, n2.d_2.a)
+    leftHalf.addAction(Actions.sequence(Actions.parallel(
+      Actions.moveBy(80f, 100f, 0.75f, Interpolation.linear),
+      Actions.rotateTo(90f, 0.75f, Interpolation.linear),
+      Actions.alpha(0f, 0.65f, Interpolation.linear)
     )));
-    rightHalf.R(a_2.s(
-      a_2.h(
-        a_2.f(-30f, -18f, 0.25f, n2.d_2.a),
-        a_2.m(-50f, 0.25f, n2.d_2.a)
+    rightHalf.addAction(Actions.sequence(
+      Actions.parallel(
+        Actions.moveBy(-30f, -18f, 0.25f, Interpolation.linear),
+        Actions.rotateTo(-50f, 0.25f, Interpolation.linear)
       ),
-      a_2.i(
-        a_2.f(-100f, 150f, 1.0f, n2.d_2.a),
-        a_2.m(-180f, 0.75f, n2.d_2.a),
-        a_2.c(0f, 0.65f, n2.d_2.a)
+      Actions.parallel(
+        Actions.moveBy(-100f, 150f, 1.0f, Interpolation.linear),
+        Actions.rotateTo(-180f, 0.75f, Interpolation.linear),
+        Actions.alpha(0f, 0.65f, Interpolation.linear)
       ),
-      a_2.n(this::runFourthSplitEnd)
+      Actions.run(this::runFourthSplitEnd)
     ));
   }
 
@@ -742,105 +740,105 @@ public class FruitActor extends e_2 {
     // run once, not once per drop. The table distances are read now, so later moves of this actor
     // do not change the targets.
     if (isGlassFruit) {
-      final float distanceLeftA = p0() - LevelScreen.tableImage.p0();
-      final float distanceRightA = LevelScreen.tableImage.p0()
-        + LevelScreen.tableImage.o0() - p0() - juiceBottom.o0();
-      act.R(a_2.s(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareAfterTopSlide),
-        a_2.h(
-          a_2.g(
-            -distanceLeftA, act.r0(),
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceTopAfterSlide)
+      final float distanceLeftA = getX() - LevelScreen.tableImage.getX();
+      final float distanceRightA = LevelScreen.tableImage.getX()
+        + LevelScreen.tableImage.getWidth() - getX() - juiceBottom.getWidth();
+      act.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareAfterTopSlide),
+        Actions.parallel(
+          Actions.moveTo(
+            -distanceLeftA, act.getY(),
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceTopAfterSlide)
         )
       ));
-      juiceBottom.R(a_2.t(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareAfterBottomSlide),
-        a_2.h(
-          a_2.g(
-            distanceRightA, juiceBottom.r0(),
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceBottomAfterSlide)
+      juiceBottom.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareAfterBottomSlide),
+        Actions.parallel(
+          Actions.moveTo(
+            distanceRightA, juiceBottom.getY(),
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceBottomAfterSlide)
         ),
-        a_2.h(
-          a_2.n(this::finishJuiceSplashReset),
-          a_2.n(finishRun)
+        Actions.parallel(
+          Actions.run(this::finishJuiceSplashReset),
+          Actions.run(finishRun)
         )
       ));
-      final float distanceTopB = r0() - LevelScreen.tableImage.r0();
-      final float distanceBottomB = LevelScreen.tableImage.r0()
-        + LevelScreen.tableImage.f0() - r0() - juiceRight.f0();
-      juiceLeft.R(a_2.s(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareForTopJuice),
-        a_2.h(
-          a_2.g(
-            juiceLeft.p0(), -distanceTopB,
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceTopDrop)
+      final float distanceTopB = getY() - LevelScreen.tableImage.getY();
+      final float distanceBottomB = LevelScreen.tableImage.getY()
+        + LevelScreen.tableImage.getHeight() - getY() - juiceRight.getHeight();
+      juiceLeft.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareForTopJuice),
+        Actions.parallel(
+          Actions.moveTo(
+            juiceLeft.getX(), -distanceTopB,
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceTopDrop)
         )
       ));
-      juiceRight.R(a_2.s(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareForBottomJuice),
-        a_2.h(
-          a_2.g(
-            juiceRight.p0(), distanceBottomB,
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceBottomDrop)
+      juiceRight.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareForBottomJuice),
+        Actions.parallel(
+          Actions.moveTo(
+            juiceRight.getX(), distanceBottomB,
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceBottomDrop)
         )
       ));
     } else {
-      final float distanceTopA = r0() - LevelScreen.tableImage.r0();
-      final float distanceBottomA = LevelScreen.tableImage.r0()
-        + LevelScreen.tableImage.f0() - r0() - juiceBottom.f0();
-      act.R(a_2.s(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareForLeftSlide),
-        a_2.h(
-          a_2.g(
-            act.p0(), -distanceTopA,
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceTopAlpha)
+      final float distanceTopA = getY() - LevelScreen.tableImage.getY();
+      final float distanceBottomA = LevelScreen.tableImage.getY()
+        + LevelScreen.tableImage.getHeight() - getY() - juiceBottom.getHeight();
+      act.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareForLeftSlide),
+        Actions.parallel(
+          Actions.moveTo(
+            act.getX(), -distanceTopA,
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceTopAlpha)
         )
       ));
-      juiceBottom.R(a_2.t(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareForBottomSlide),
-        a_2.h(
-          a_2.g(
-            juiceBottom.p0(), distanceBottomA,
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceBottomAlpha)
+      juiceBottom.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareForBottomSlide),
+        Actions.parallel(
+          Actions.moveTo(
+            juiceBottom.getX(), distanceBottomA,
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceBottomAlpha)
         ),
-        a_2.h(
-          a_2.n(this::finishJuiceSplashReset),
-          a_2.n(finishRun)
+        Actions.parallel(
+          Actions.run(this::finishJuiceSplashReset),
+          Actions.run(finishRun)
         )
       ));
-      final float distanceLeftB = p0() - LevelScreen.tableImage.p0();
-      final float distanceRightB = LevelScreen.tableImage.p0()
-        + LevelScreen.tableImage.o0() - p0() - juiceRight.o0();
-      juiceLeft.R(a_2.s(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareForLeftJuice),
-        a_2.h(
-          a_2.g(
-            -distanceLeftB, juiceLeft.r0(),
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceLeftAlpha)
+      final float distanceLeftB = getX() - LevelScreen.tableImage.getX();
+      final float distanceRightB = LevelScreen.tableImage.getX()
+        + LevelScreen.tableImage.getWidth() - getX() - juiceRight.getWidth();
+      juiceLeft.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareForLeftJuice),
+        Actions.parallel(
+          Actions.moveTo(
+            -distanceLeftB, juiceLeft.getY(),
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceLeftAlpha)
         )
       ));
-      juiceRight.R(a_2.s(
-        a_2.d(1.0f),
-        a_2.n(this::hideFruitAndFlareForRightJuice),
-        a_2.h(
-          a_2.g(
-            distanceRightB, juiceRight.r0(),
-            0.25f, n2.d_2.h),
-          a_2.n(this::resetJuiceRightAlpha)
+      juiceRight.addAction(Actions.sequence(
+        Actions.delay(1.0f),
+        Actions.run(this::hideFruitAndFlareForRightJuice),
+        Actions.parallel(
+          Actions.moveTo(
+            distanceRightB, juiceRight.getY(),
+            0.25f, Interpolation.slowFast),
+          Actions.run(this::resetJuiceRightAlpha)
         )
       ));
     }
@@ -848,12 +846,12 @@ public class FruitActor extends e_2 {
 
   /** Hide the fruit, run the action after a short delay, then show the fruit again. */
   public void slideOutFruitWith(Runnable action) {
-    fruitImage.V0(false);
-    flare.V0(false);
-    R(a_2.s(
-      a_2.d(0.25f),
-      a_2.n(action),
-      a_2.n(this::finishFruitSlide)
+    fruitImage.setVisible(false);
+    flare.setVisible(false);
+    addAction(Actions.sequence(
+      Actions.delay(0.25f),
+      Actions.run(action),
+      Actions.run(this::finishFruitSlide)
     ));
   }
 
@@ -861,50 +859,50 @@ public class FruitActor extends e_2 {
   public void showScoreLabel() {
 
     // center the score label over the fruit
-    scoreLabel.W();
-    scoreLabel.N().d = 1.0f;
-    scoreLabel.N0(
-      p0() + o0() / 2.0f
-        - scoreLabel.o0() / 2.0f,
-      r0() + f0() / 2.0f
-        - scoreLabel.f0() / 2.0f
+    scoreLabel.clearActions();
+    scoreLabel.getColor().a = 1.0f;
+    scoreLabel.setPosition(
+      getX() + getWidth() / 2.0f
+        - scoreLabel.getWidth() / 2.0f,
+      getY() + getHeight() / 2.0f
+        - scoreLabel.getHeight() / 2.0f
     );
     // The label is added to parentGroup rather than to this actor, so parentGroup must be
     // non-null.
-    parentGroup.c1(scoreLabel);
-    scoreLabel.R(a_2.r(
-      a_2.h(
-        a_2.c(0f, 1.75f, n2.d_2.a),
-        a_2.f(0f, -100f, 1.5f, n2.d_2.a)
+    parentGroup.addActor(scoreLabel);
+    scoreLabel.addAction(Actions.sequence(
+      Actions.parallel(
+        Actions.alpha(0f, 1.75f, Interpolation.linear),
+        Actions.moveBy(0f, -100f, 1.5f, Interpolation.linear)
       ),
-      a_2.n(this::launchScoreLabel)
+      Actions.run(this::launchScoreLabel)
     ));
 
     // bonus time icon and score
     if (clockIcon != null) {
-      clockIcon.W();
-      clockIcon.N().d = 1.0f;
+      clockIcon.clearActions();
+      clockIcon.getColor().a = 1.0f;
       // The icon is positioned from the label's p0() and r0(), so the label must be placed first.
       // The icon sits 35 before it and 5 past it.
-      clockIcon.N0(
-        scoreLabel.p0() - 35f,
-        scoreLabel.r0() + 5f
+      clockIcon.setPosition(
+        scoreLabel.getX() - 35f,
+        scoreLabel.getY() + 5f
       );
-      parentGroup.c1(clockIcon);
-      clockIcon.R(a_2.r(
-        a_2.h(
-          a_2.c(0f, 1.75f, n2.d_2.a),
-          a_2.f(0f, -100f, 1.5f, n2.d_2.a)
+      parentGroup.addActor(clockIcon);
+      clockIcon.addAction(Actions.sequence(
+        Actions.parallel(
+          Actions.alpha(0f, 1.75f, Interpolation.linear),
+          Actions.moveBy(0f, -100f, 1.5f, Interpolation.linear)
         ),
-        a_2.n(this::launchClockIcon)
+        Actions.run(this::launchClockIcon)
       ));
     }
   }
 
   /** Pop animation completed */
   public void completeFruitPop() {
-    fruitImage.V0(false);
-    c1(fruitGroup);
+    fruitImage.setVisible(false);
+    addActor(fruitGroup);
     playRandomSplash();
   }
 
@@ -914,7 +912,7 @@ public class FruitActor extends e_2 {
     // on its next call.
     waiting = false;
     burstCharge = 1.0f;
-    Q0(1.1f);
+    setScale(1.1f);
   }
 
   /** Check if the type is a plain fruit. */
@@ -930,7 +928,7 @@ public class FruitActor extends e_2 {
   public final void createSplitHalves() {
     // Sprite names come from the enum constant name: type X uses "X_l" and "X_r", and
     // createIceCube uses "ice_X".
-    fruitGroup = new e_2();
+    fruitGroup = new Group();
 
     // create fruit halves
     leftHalf = AssetFactory.createImage(Atlas.sprites,
@@ -939,22 +937,22 @@ public class FruitActor extends e_2 {
       type.name() + "_r");
     // fruitGroup takes the larger o0() and the larger f0() of the two halves. Halves of 40 and 52
     // give 52.
-    if (leftHalf.o0() >= rightHalf.o0()) {
-      fruitGroup.W0(leftHalf.o0());
+    if (leftHalf.getWidth() >= rightHalf.getWidth()) {
+      fruitGroup.setWidth(leftHalf.getWidth());
     } else {
-      fruitGroup.W0(rightHalf.o0());
+      fruitGroup.setWidth(rightHalf.getWidth());
     }
-    if (leftHalf.f0() >= rightHalf.f0()) {
-      fruitGroup.J0(leftHalf.f0());
+    if (leftHalf.getHeight() >= rightHalf.getHeight()) {
+      fruitGroup.setHeight(leftHalf.getHeight());
     } else {
-      fruitGroup.J0(rightHalf.f0());
+      fruitGroup.setHeight(rightHalf.getHeight());
     }
-    leftHalf.L0(1);
-    rightHalf.L0(1);
+    leftHalf.setOrigin(1);
+    rightHalf.setOrigin(1);
 
     // add fruit halves
-    fruitGroup.c1(rightHalf);
-    fruitGroup.c1(leftHalf);
+    fruitGroup.addActor(rightHalf);
+    fruitGroup.addActor(leftHalf);
 
     // arrange fruit halves
     arrangeFruitHalves();
@@ -966,12 +964,12 @@ public class FruitActor extends e_2 {
   public final void createIceCube() {
     ice = AssetFactory.createImage(Atlas.sprites,
       "ice_" + type.name());
-    ice.N().d = 0.0f;
-    ice.N0(
-      fruitImage.p0() + fruitImage.o0() / 2.0f
-        - ice.o0() / 2.0f,
-      fruitImage.r0() + fruitImage.f0() / 2.0f
-        - ice.f0() / 2.0f
+    ice.getColor().a = 0.0f;
+    ice.setPosition(
+      fruitImage.getX() + fruitImage.getWidth() / 2.0f
+        - ice.getWidth() / 2.0f,
+      fruitImage.getY() + fruitImage.getHeight() / 2.0f
+        - ice.getHeight() / 2.0f
     );
   }
 
@@ -980,15 +978,15 @@ public class FruitActor extends e_2 {
     flare = AssetFactory.createImage(Atlas.sprites, "flare");
     // Midpoints are aligned: with fruitImage o0() 100 and flare o0() 60, flare starts at
     // fruitImage p0() + 50 - 30 = +20.
-    flare.N0(
-      fruitImage.p0() + fruitImage.o0() / 2.0f
-        - flare.o0() / 2.0f,
-      fruitImage.r0() + fruitImage.f0() / 2.0f
-        - flare.f0() / 2.0f
+    flare.setPosition(
+      fruitImage.getX() + fruitImage.getWidth() / 2.0f
+        - flare.getWidth() / 2.0f,
+      fruitImage.getY() + fruitImage.getHeight() / 2.0f
+        - flare.getHeight() / 2.0f
     );
-    flare.L0(1);
-    c1(flare);
-    fruitImage.Z0(1000);
+    flare.setOrigin(1);
+    addActor(flare);
+    fruitImage.setZIndex(1000);
     animateFlare();
 
     // extra images per type
@@ -1002,15 +1000,15 @@ public class FruitActor extends e_2 {
         juiceBottom = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
         juiceLeft = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
         juiceRight = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
-        act.L0(1);
-        juiceBottom.L0(1);
-        juiceLeft.L0(1);
-        juiceRight.L0(1);
+        act.setOrigin(1);
+        juiceBottom.setOrigin(1);
+        juiceLeft.setOrigin(1);
+        juiceRight.setOrigin(1);
         break;
 
       case clock:
         clockIcon = AssetFactory.createImage(Atlas.sprites, "item_clock");
-        clockIcon.Q0(0.4f);
+        clockIcon.setScale(0.4f);
         break;
 
       default:
@@ -1022,18 +1020,18 @@ public class FruitActor extends e_2 {
    * Instantiates a new score label.
    */
   public final void createScoreLabel() {
-    scoreLabel = new g_2("+" + GameConfig.scoreFruit, new g_2.a_2(GameConfig.scoreFont, null));
-    scoreLabel.f1(1);
+    scoreLabel = new Label("+" + GameConfig.scoreFruit, new Label.LabelStyle(GameConfig.scoreFont, null));
+    scoreLabel.setAlignment(1);
 
     // For clock the initial text uses GameConfig.clockBonus, while updateScoreText uses
     // GameConfig.scoreClock. After the first resetFruit or launchScoreLabel the text follows
     // scoreClock.
     if (type == FruitType.glass_fruit) {
-      scoreLabel.k1("+" + GameConfig.scoreGlassFruit);
+      scoreLabel.setText("+" + GameConfig.scoreGlassFruit);
     } else if (type == FruitType.jam) {
-      scoreLabel.k1("+" + GameConfig.scoreJam);
+      scoreLabel.setText("+" + GameConfig.scoreJam);
     } else if (type == FruitType.clock) {
-      scoreLabel.k1("+" + GameConfig.clockBonus);
+      scoreLabel.setText("+" + GameConfig.clockBonus);
     }
   }
 

@@ -1,4 +1,6 @@
-// Stand-in for com.badlogic.gdx.backends.android.AndroidApplication: sets the Gdx services, feeds touches to the input processor and renders on the main looper.
+// Stand-in for com.badlogic.gdx.backends.android.AndroidApplication: no GL surface and no render thread, so the
+// engine runs where Robolectric can run it. It sets the Gdx services, feeds the view's touches to the input
+// processor and renders once a frame on the main looper; the GL calls go to a renderer that draws nothing.
 package com.badlogic.gdx.backends.android;
 
 import android.app.Activity;
@@ -6,19 +8,30 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import q1.Application;
-import q1.ApplicationListener;
-import q1.Audio;
-import q1.Files;
-import q1.Gdx;
-import q1.Graphics;
-import q1.Input;
-import q1.InputProcessor;
-import q1.Preferences;
-import y1.GL20;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.ApplicationLogger;
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.Files;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.LifecycleListener;
+import com.badlogic.gdx.Net;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.backends.headless.mock.input.MockInput;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.utils.Clipboard;
+import com.badlogic.gdx.utils.GdxNativesLoader;
+
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
 
 public class AndroidApplication extends Activity implements Application {
     public static final int FRAME_MILLIS = 16;
@@ -27,12 +40,54 @@ public class AndroidApplication extends Activity implements Application {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long lastFrameTime;
     private boolean paused;
+    private int width, height;
+    private float deltaTime;
+    private InputProcessor processor;
+    private final Graphics graphics = new MockGraphics() {
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
+        public int getBackBufferWidth() {
+            return width;
+        }
+
+        @Override
+        public int getBackBufferHeight() {
+            return height;
+        }
+
+        @Override
+        public float getDeltaTime() {
+            return deltaTime;
+        }
+    };
+    private final Input input = new MockInput() {
+        @Override
+        public void setInputProcessor(InputProcessor processor) {
+            AndroidApplication.this.processor = processor;
+        }
+
+        @Override
+        public InputProcessor getInputProcessor() {
+            return processor;
+        }
+    };
+    private final Audio audio = new AndroidAudio();
+    private Files files;
 
     private final Runnable frame = new Runnable() {
         @Override
         public void run() {
             long now = SystemClock.uptimeMillis();
-            Gdx.b.deltaTime = (now - lastFrameTime) / 1000f;
+            deltaTime = (now - lastFrameTime) / 1000f;
             lastFrameTime = now;
             listener.render();
             handler.postDelayed(this, FRAME_MILLIS);
@@ -40,22 +95,24 @@ public class AndroidApplication extends Activity implements Application {
     };
 
     public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
+        GdxNativesLoader.load();
         this.listener = listener;
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        Gdx.a = this;
-        Gdx.b = new Graphics();
-        Gdx.b.width = metrics.widthPixels;
-        Gdx.b.height = metrics.heightPixels;
-        Gdx.c = new Audio();
-        Gdx.d = new Input();
-        Gdx.e = new Files(getAssets());
-        Gdx.g = new GL20();
+        width = metrics.widthPixels;
+        height = metrics.heightPixels;
+        files = new AndroidFiles(getAssets());
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.audio = audio;
+        Gdx.input = input;
+        Gdx.files = files;
+        Gdx.gl = Gdx.gl20 = renderer();
         view = new View(this) {
             @Override
             protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-                if (w > 0 && h > 0 && (w != Gdx.b.width || h != Gdx.b.height)) {
-                    Gdx.b.width = w;
-                    Gdx.b.height = h;
+                if (w > 0 && h > 0 && (w != width || h != height)) {
+                    width = w;
+                    height = h;
                     AndroidApplication.this.listener.resize(w, h);
                 }
             }
@@ -68,39 +125,185 @@ public class AndroidApplication extends Activity implements Application {
         };
         setContentView(view);
         listener.create();
-        listener.resize(Gdx.b.width, Gdx.b.height);
+        listener.resize(width, height);
         lastFrameTime = SystemClock.uptimeMillis();
         handler.postDelayed(frame, FRAME_MILLIS);
     }
 
+    /** A GL that draws nothing: it hands out object names, and shaders and frame buffers come out complete. */
+    private static GL20 renderer() {
+        int[] names = {0};
+        return (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (gl, method, args) -> {
+            switch (method.getName()) {
+                case "glCreateShader":
+                case "glCreateProgram":
+                case "glGenTexture":
+                case "glGenBuffer":
+                case "glGenFramebuffer":
+                case "glGenRenderbuffer":
+                    return ++names[0];
+                case "glCheckFramebufferStatus":
+                    return GL20.GL_FRAMEBUFFER_COMPLETE;
+                case "glGetShaderiv":
+                case "glGetProgramiv":
+                    int name = (Integer) args[1];
+                    ((IntBuffer) args[2]).put(0, name == GL20.GL_COMPILE_STATUS || name == GL20.GL_LINK_STATUS ? 1 : 0);
+                    return null;
+            }
+            Class<?> type = method.getReturnType();
+            return type == int.class ? (Object) 0 : type == boolean.class ? (Object) false : type == float.class ? (Object) 0f
+                    : type == String.class ? "" : null;
+        });
+    }
+
     private void touch(MotionEvent e) {
-        InputProcessor p = Gdx.d.getInputProcessor();
-        if (p == null)
+        if (processor == null)
             return;
         int i = e.getActionIndex();
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                p.touchDown((int) e.getX(i), (int) e.getY(i), e.getPointerId(i), 0);
+                processor.touchDown((int) e.getX(i), (int) e.getY(i), e.getPointerId(i), 0);
                 break;
             case MotionEvent.ACTION_MOVE:
                 for (int j = 0; j < e.getPointerCount(); j++)
-                    p.touchDragged((int) e.getX(j), (int) e.getY(j), e.getPointerId(j));
+                    processor.touchDragged((int) e.getX(j), (int) e.getY(j), e.getPointerId(j));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                p.touchUp((int) e.getX(i), (int) e.getY(i), e.getPointerId(i), 0);
+                processor.touchUp((int) e.getX(i), (int) e.getY(i), e.getPointerId(i), 0);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 for (int j = 0; j < e.getPointerCount(); j++)
-                    p.touchUp((int) e.getX(j), (int) e.getY(j), e.getPointerId(j), 0);
+                    processor.touchUp((int) e.getX(j), (int) e.getY(j), e.getPointerId(j), 0);
                 break;
         }
     }
 
     @Override
     public Preferences getPreferences(String name) {
-        return new Preferences(getSharedPreferences(name, MODE_PRIVATE));
+        return new AndroidPreferences(getSharedPreferences(name, MODE_PRIVATE));
+    }
+
+    @Override
+    public ApplicationListener getApplicationListener() {
+        return listener;
+    }
+
+    @Override
+    public Graphics getGraphics() {
+        return graphics;
+    }
+
+    @Override
+    public Audio getAudio() {
+        return audio;
+    }
+
+    @Override
+    public Input getInput() {
+        return input;
+    }
+
+    @Override
+    public Files getFiles() {
+        return files;
+    }
+
+    @Override
+    public Net getNet() {
+        return null;
+    }
+
+    @Override
+    public void log(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    @Override
+    public void log(String tag, String message, Throwable exception) {
+        Log.i(tag, message, exception);
+    }
+
+    @Override
+    public void error(String tag, String message) {
+        Log.e(tag, message);
+    }
+
+    @Override
+    public void error(String tag, String message, Throwable exception) {
+        Log.e(tag, message, exception);
+    }
+
+    @Override
+    public void debug(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    @Override
+    public void debug(String tag, String message, Throwable exception) {
+        Log.d(tag, message, exception);
+    }
+
+    @Override
+    public void setLogLevel(int logLevel) {
+    }
+
+    @Override
+    public int getLogLevel() {
+        return LOG_INFO;
+    }
+
+    @Override
+    public void setApplicationLogger(ApplicationLogger applicationLogger) {
+    }
+
+    @Override
+    public ApplicationLogger getApplicationLogger() {
+        return null;
+    }
+
+    @Override
+    public ApplicationType getType() {
+        return ApplicationType.Android;
+    }
+
+    @Override
+    public int getVersion() {
+        return android.os.Build.VERSION.SDK_INT;
+    }
+
+    @Override
+    public long getJavaHeap() {
+        return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+    }
+
+    @Override
+    public long getNativeHeap() {
+        return 0;
+    }
+
+    @Override
+    public Clipboard getClipboard() {
+        return null;
+    }
+
+    @Override
+    public void postRunnable(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    @Override
+    public void exit() {
+        finish();
+    }
+
+    @Override
+    public void addLifecycleListener(LifecycleListener listener) {
+    }
+
+    @Override
+    public void removeLifecycleListener(LifecycleListener listener) {
     }
 
     @Override
