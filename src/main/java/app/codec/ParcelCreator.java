@@ -3,6 +3,7 @@ package app.codec;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.drive.zzga;
 import com.google.android.gms.internal.drive.zzgo;
 
@@ -14,17 +15,17 @@ public final class ParcelCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = m4.a_2.L(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         zzgo value = null;
         while (parcel.dataPosition() < end) {
-            int header = m4.a_2.C(parcel);
-            if (m4.a_2.v(header) != 2) {
-                m4.a_2.K(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 2) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                value = m4.a_2.o(parcel, header, zzgo.CREATOR);
+                value = SafeParcelReader.createParcelable(parcel, header, zzgo.CREATOR);
             }
         }
-        m4.a_2.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzga(value);
     }
 }

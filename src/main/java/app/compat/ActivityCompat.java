@@ -6,30 +6,33 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
-public class ActivityCompat extends a0.a_2 {
+import androidx.core.app.ActivityRecreator;
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat extends ContextCompat {
     /**
      * Static, so one value is shared by every activity.
      */
-    public static b_2
-            c;
+    public static PermissionCompatDelegate
+            delegate;
 
-    public static b_2 l() {
-        return c;
+    public static PermissionCompatDelegate getPermissionCompatDelegate() {
+        return delegate;
     }
 
-    public static void n(Activity activity, Intent intent, int requestCode, Bundle options) {
+    public static void startActivityForResult(Activity activity, Intent intent, int requestCode, Bundle options) {
         activity.startActivityForResult(intent, requestCode, options);
     }
 
-    public static void k(Activity activity) {
+    public static void finishAffinity(Activity activity) {
         activity.finishAffinity();
     }
 
     /**
      * 28 and up recreates at once. 23 and below posts to the main looper and re-checks finishing
-     * first. 24 to 27 recreate directly unless z.b_2.i returns true.
+     * first. 24 to 27 recreate directly unless ActivityRecreator.recreate returns true.
      */
-    public static void m(final Activity activity) {
+    public static void recreate(final Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
             activity.recreate();
@@ -37,17 +40,17 @@ public class ActivityCompat extends a0.a_2 {
             // posted to the main looper; skipped if the activity is finishing by then
             new Handler(activity.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    if (!activity.isFinishing() && !z.b_2.i(activity)) {
+                    if (!activity.isFinishing() && !ActivityRecreator.recreate(activity)) {
                         activity.recreate();
                     }
                 }
             });
-        } else if (!z.b_2.i(activity)) {
+        } else if (!ActivityRecreator.recreate(activity)) {
             activity.recreate();
         }
     }
 
-    public interface b_2 {
-        boolean a(Activity activity, int requestCode, int resultCode, Intent data);
+    public interface PermissionCompatDelegate {
+        boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
     }
 }

@@ -20,9 +20,9 @@ public class ActionBuilderTest {
         Notification.Action.Builder b = new Notification.Action.Builder(
                 Icon.createWithResource(ctx, android.R.drawable.ic_dialog_info), "t",
                 PendingIntent.getActivity(ctx, 0, new Intent("x"), PendingIntent.FLAG_IMMUTABLE));
-        assertSame(b, c0_2.a(b, true));
-        assertSame(b, d0_2.a(b, Notification.Action.SEMANTIC_ACTION_REPLY));
-        assertSame(b, e0_2.a(b, true));
+        assertSame(b, ActionApi24.setAllowGeneratedReplies(b, true));
+        assertSame(b, ActionApi28.setSemanticAction(b, Notification.Action.SEMANTIC_ACTION_REPLY));
+        assertSame(b, ActionApi29.setContextual(b, true));
         Notification.Action action = b.build();
         assertTrue(action.getAllowGeneratedReplies());
         assertEquals(Notification.Action.SEMANTIC_ACTION_REPLY, action.getSemanticAction());

@@ -19,9 +19,9 @@ public class ActivityCompatTest {
     @Test
     public void startsForResultAndFinishesAffinity() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityCompat.n(a, new Intent("x"), 7, null);
+        ActivityCompat.startActivityForResult(a, new Intent("x"), 7, null);
         assertEquals(7, shadowOf(a).getNextStartedActivityForResult().requestCode);
-        ActivityCompat.k(a);
+        ActivityCompat.finishAffinity(a);
         assertTrue(a.isFinishing());
     }
 
@@ -29,7 +29,7 @@ public class ActivityCompatTest {
     public void recreates() {
         ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
         Activity old = c.get();
-        ActivityCompat.m(old);
+        ActivityCompat.recreate(old);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotSame(old, c.get());
     }
@@ -41,7 +41,7 @@ public class ActivityCompatTest {
         try {
             ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
             Activity old = c.get();
-            ActivityCompat.m(old);
+            ActivityCompat.recreate(old);
             assertSame(old, c.get());
             shadowOf(Looper.getMainLooper()).idle();
             assertNotSame(old, c.get());

@@ -17,9 +17,9 @@ public class JobWorkTest {
         JobParameters p = mock(JobParameters.class);
         JobWorkItem item = new JobWorkItem(new Intent("w"));
         when(p.dequeueWork()).thenReturn(item, (JobWorkItem) null);
-        assertSame(item, g_2.a(p));
-        assertNull(g_2.a(p));
-        h_2.a(p, item);
+        assertSame(item, DequeueWorkApi26.dequeueWork(p));
+        assertNull(DequeueWorkApi26.dequeueWork(p));
+        CompleteWorkApi26.completeWork(p, item);
         verify(p).completeWork(item);
     }
 }

@@ -4,10 +4,12 @@ package com.google.android.gms.internal.drive;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public class zzgo implements Parcelable {
     public static final Parcelable.Creator<zzgo> CREATOR = new Parcelable.Creator<zzgo>() {
         public zzgo createFromParcel(Parcel parcel) {
-            int end = m4.a_2.L(parcel);
+            int end = SafeParcelReader.validateObjectHeader(parcel);
             parcel.setDataPosition(end);
             return new zzgo();
         }

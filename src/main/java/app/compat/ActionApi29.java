@@ -2,11 +2,11 @@ package app.compat;
 
 import android.app.Notification;
 
-public final class e0_2 {
+public final class ActionApi29 {
     /**
      * setContextual exists from API 29. Returns the same builder for chaining.
      */
-    public static Notification.Action.Builder a(Notification.Action.Builder builder, boolean contextual) {
+    public static Notification.Action.Builder setContextual(Notification.Action.Builder builder, boolean contextual) {
         return builder.setContextual(contextual);
     }
 }

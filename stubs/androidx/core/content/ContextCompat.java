@@ -1,7 +1,7 @@
 // Stand-in for androidx.core.content.ContextCompat (superclass of ActivityCompat).
-package a0;
+package androidx.core.content;
 
-public class a_2 {
-    protected a_2() {
+public class ContextCompat {
+    protected ContextCompat() {
     }
 }

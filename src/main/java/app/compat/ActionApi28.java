@@ -2,11 +2,11 @@ package app.compat;
 
 import android.app.Notification;
 
-public final class d0_2 {
+public final class ActionApi28 {
     /**
      * setSemanticAction exists from API 28. Returns the same builder for chaining.
      */
-    public static Notification.Action.Builder a(Notification.Action.Builder builder, int semanticAction) {
+    public static Notification.Action.Builder setSemanticAction(Notification.Action.Builder builder, int semanticAction) {
         return builder.setSemanticAction(semanticAction);
     }
 }

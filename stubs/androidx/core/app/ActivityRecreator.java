@@ -1,10 +1,10 @@
 // Stand-in for androidx.core.app.ActivityRecreator: false means the caller recreates the activity itself.
-package z;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public final class b_2 {
-    public static boolean i(Activity activity) {
+public final class ActivityRecreator {
+    public static boolean recreate(Activity activity) {
         return false;
     }
 }

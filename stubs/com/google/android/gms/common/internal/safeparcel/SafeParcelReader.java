@@ -1,10 +1,10 @@
 // Stand-in for Play services SafeParcelReader.
-package m4;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class a_2 {
+public final class SafeParcelReader {
     public static class ParseException extends RuntimeException {
         public ParseException(String message) {
             super(message);
@@ -15,9 +15,9 @@ public final class a_2 {
         return (header & 0xFFFF0000) != 0xFFFF0000 ? header >>> 16 : parcel.readInt();
     }
 
-    public static int L(Parcel parcel) {
-        int header = C(parcel);
-        if (v(header) != 0x4F45) {
+    public static int validateObjectHeader(Parcel parcel) {
+        int header = readHeader(parcel);
+        if (getFieldId(header) != 0x4F45) {
             throw new ParseException("Expected object header, got " + Integer.toHexString(header));
         }
         int size = size(parcel, header);
@@ -28,20 +28,20 @@ public final class a_2 {
         return end;
     }
 
-    public static int C(Parcel parcel) {
+    public static int readHeader(Parcel parcel) {
         return parcel.readInt();
     }
 
-    public static int v(int header) {
+    public static int getFieldId(int header) {
         return header & 0xFFFF;
     }
 
-    public static void K(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
-    public static <T extends Parcelable> T o(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -52,7 +52,7 @@ public final class a_2 {
         return value;
     }
 
-    public static void u(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new ParseException("Overread allowed size end=" + end);
         }
