@@ -4,7 +4,7 @@ package assets;
  * The debug log.
  */
 public class Logger {
-    public void c(String msg) {
+    public void log(String msg) {
         System.out.println(msg);
     }
 }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A short effect on a group: the atlas region named like the effect, shown centred on a point,
@@ -19,7 +20,7 @@ public class EffectCallback {
     public EffectCallback(Group parent, String effectName, TextureAtlas atlas) {
         this.parent = parent;
         image = AssetFactory.createImage(atlas, effectName);
-        image.setOrigin(1);
+        image.setOrigin(Align.center);
     }
 
     public void start() {
@@ -33,7 +34,7 @@ public class EffectCallback {
 
     public void playAt(float x, float y, float scale) {
         reset();
-        image.setPosition(x, y, 1);
+        image.setPosition(x, y, Align.center);
         image.setScale(scale * (1 + 0.25f * comboStage));
         parent.addActor(image);
         image.addAction(Actions.sequence(Actions.alpha(0f, 0.8f, Interpolation.linear), Actions.run(() -> image.remove())));

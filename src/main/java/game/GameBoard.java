@@ -73,7 +73,7 @@ public class GameBoard {
                 new Color(0.5019608F, 0.8352941F, 0.70980394F, 0.45F)));
 
 
-        highlight.setSize(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
+        highlight.setSize(SceneManager.getViewportWidth(), SceneManager.getViewportHeight());
 
         // Pools and effects are built after hud, since they are created on hud layers.
         itemPools = new HashMap<>();
@@ -1056,7 +1056,7 @@ public class GameBoard {
         if (currentType == FruitType.jam && second.fruit.type == FruitType.jam) {
             SoundPlayer.play("stamp", 1.0F);
             hud.playComboEffect(2);
-            stampEffect.playAt(SceneManager.getViewportHeight() / 2.0F, SceneManager.getViewportWidth() / 2.0F, 4.0F);
+            stampEffect.playAt(SceneManager.getViewportWidth() / 2.0F, SceneManager.getViewportHeight() / 2.0F, 4.0F);
             screen.shake();
             first.useJam(() -> {});
             second.useJam(() -> {});

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 public class FruitSprite extends Group {
 
     public TextureRegion region;
-    public Rectangle motion, targetMotion;
+    public Rectangle scissors, clipArea;
     public float x, y, width, height;
     public float scaleX = 1f, scaleY = 1f;
 
@@ -25,9 +25,9 @@ public class FruitSprite extends Group {
         height = region.getRegionHeight();
         this.x = x;
         this.y = y;
-        motion = new Rectangle();
+        scissors = new Rectangle();
         // The target starts at full, unscaled size, matching scaleX = scaleY = 1.
-        targetMotion = new Rectangle(x, y, width, height);
+        clipArea = new Rectangle(x, y, width, height);
     }
 
     @Override
@@ -35,8 +35,8 @@ public class FruitSprite extends Group {
         super.draw(batch, parentAlpha);
         // draw the region clipped to the scaled area; what was drawn before is flushed unclipped
         batch.flush();
-        ScissorStack.calculateScissors(SceneManager.getCamera(), batch.getTransformMatrix(), targetMotion, motion);
-        if (ScissorStack.pushScissors(motion)) {
+        ScissorStack.calculateScissors(SceneManager.getCamera(), batch.getTransformMatrix(), clipArea, scissors);
+        if (ScissorStack.pushScissors(scissors)) {
             batch.draw(region, x, y);
             // The flush stays inside the clipped branch, so the region is drawn before the scissors
             // are popped.
@@ -52,13 +52,13 @@ public class FruitSprite extends Group {
     public void shrink(float dx, float dy){
         scaleX -= dx;
         scaleY -= dy;
-        targetMotion.set(x, y, width * scaleX, height * scaleY);
+        clipArea.set(x, y, width * scaleX, height * scaleY);
     }
 
     public void setScale(float scaleX, float scaleY){
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        targetMotion.set(x, y, width * scaleX, height * scaleY);
+        clipArea.set(x, y, width * scaleX, height * scaleY);
     }
 
     /**
@@ -67,7 +67,7 @@ public class FruitSprite extends Group {
     public void resetScale(float scaleX, float scaleY){
         this.scaleX = scaleX;
         this.scaleY = scaleY;
-        targetMotion.set(x, y, width * scaleX, height * scaleY);
+        clipArea.set(x, y, width * scaleX, height * scaleY);
     }
 
 }

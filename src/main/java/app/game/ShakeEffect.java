@@ -26,15 +26,15 @@ public class ShakeEffect {
         elapsed = 0f;
     }
 
-    public void applyShake(float deltaTime, OrthographicCamera object) {
+    public void applyShake(float deltaTime, OrthographicCamera camera) {
         if (elapsed < duration) {
-            object.setToOrtho(true, SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
-            float magnitude = this.magnitude * object.zoom;
+            camera.setToOrtho(true, SceneManager.getViewportWidth(), SceneManager.getViewportHeight());
+            float magnitude = this.magnitude * camera.zoom;
             // shake fades out over the duration
             float shake = magnitude * ((duration - elapsed) / duration);
             float shakeX = shake * (random.nextFloat() - .5f);
             float shakeY = shake * (random.nextFloat() - .5f);
-            object.translate(-shakeX, -shakeY);
+            camera.translate(-shakeX, -shakeY);
             // elapsed advances after the offset, so the frame that crosses duration still shakes
             // slightly.
             elapsed += deltaTime;

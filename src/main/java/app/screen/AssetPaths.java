@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 public abstract class AssetPaths {
     public static Texture.TextureFilter minFilter = Texture.TextureFilter.Linear;
     public static Texture.TextureFilter magFilter = Texture.TextureFilter.Linear;
-    public static BitmapFont defaultAtlas = null;
+    public static BitmapFont defaultFont = null;
 
     /**
      * The name is appended as given. For example, "a.fnt" gives "font/a.fnt".

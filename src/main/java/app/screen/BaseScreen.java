@@ -45,7 +45,7 @@ public abstract class BaseScreen {
 
     public void log(String msg){
         if (debug)
-            Atlas.logger.c(msg);
+            Atlas.logger.log(msg);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class BaseScreen {
     }
 
     public boolean pinch(Vector2 initialPitchA, Vector2 initialPitchB, Vector2 pitchA, Vector2 pitchB) {
-        log("pan 手指捏的动作.............");
+        log("pinch 手指捏的动作.............");
         return false;
     }
 
@@ -137,17 +137,17 @@ public abstract class BaseScreen {
         });
     }
 
-    public void onTouchDown(InputEvent event, float x, float y, int pointer, Actor actor) {   }
-    public void onTouchUp(InputEvent event, float x, float y, int pointer, Actor actor) {  }
+    public void onEnter(InputEvent event, float x, float y, int pointer, Actor actor) {   }
+    public void onExit(InputEvent event, float x, float y, int pointer, Actor actor) {  }
 
     public final void addInputListener() {
         SceneManager.getStage().addListener(new InputListener() {
             public void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
-                BaseScreen.this.onTouchDown(event, x, y, pointer, actor);
+                BaseScreen.this.onEnter(event, x, y, pointer, actor);
             }
 
             public void exit(InputEvent event, float x, float y, int pointer, Actor actor) {
-                BaseScreen.this.onTouchUp(event, x, y, pointer, actor);
+                BaseScreen.this.onExit(event, x, y, pointer, actor);
             }
 
             public boolean keyDown(InputEvent event, int keyCode) {
@@ -166,21 +166,21 @@ public abstract class BaseScreen {
                 return BaseScreen.this.onMouseMoved(event, x, y);
             }
 
-            public boolean scrolled(InputEvent event, float x, float y, int pointer) {
-                return BaseScreen.this.onTouchDragged(event, x, y, pointer);
+            public boolean scrolled(InputEvent event, float x, float y, int amount) {
+                return BaseScreen.this.onScrolled(event, x, y, amount);
             }
 
             // Coordinates are truncated to int. For example, 12.9 becomes 12.
-            public boolean touchDown(InputEvent event, float x, float y, int count, int button) {
-                return BaseScreen.this.onTap((int)x, (int)y, count, button);
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                return BaseScreen.this.onTouchDown((int)x, (int)y, pointer, button);
             }
 
-            public void touchDragged(InputEvent event, float x, float y, int button) {
-                BaseScreen.this.onClick((int)x, (int)y, button);
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                BaseScreen.this.onTouchDragged((int)x, (int)y, pointer);
             }
 
-            public void touchUp(InputEvent event, float x, float y, int amountX, int amountY) {
-                BaseScreen.this.onScrolled((int)x, (int)y, amountX, amountY);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                BaseScreen.this.onTouchUp((int)x, (int)y, pointer, button);
             }
         });
     }
@@ -201,18 +201,18 @@ public abstract class BaseScreen {
         return false;
     }
 
-    public boolean onTouchDragged(InputEvent event, float x, float y, int pointer) {
+    public boolean onScrolled(InputEvent event, float x, float y, int amount) {
         return false;
     }
 
-    public boolean onTap(int x, int y, int count, int button) {
+    public boolean onTouchDown(int x, int y, int pointer, int button) {
         return false;
     }
 
-    public void onClick(int x, int y, int button) {
+    public void onTouchDragged(int x, int y, int pointer) {
     }
 
-    public void onScrolled(int x, int y, int amountX, int amountY) {
+    public void onTouchUp(int x, int y, int pointer, int button) {
     }
 
     /**

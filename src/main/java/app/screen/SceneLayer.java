@@ -17,7 +17,7 @@ public enum SceneLayer {
     top("top", Touchable.childrenOnly);
 
     public String name;
-    public Comparator sortComparator;
+    public Comparator<Actor> sortComparator;
     public Touchable childrenMode;
     public PausableGroup group;
 
@@ -27,11 +27,11 @@ public enum SceneLayer {
     }
 
     /**
-     * Builds an ascending r0() order, but the stored result is always null, so sortLayers skips
+     * Builds an ascending getY() order, but the stored result is always null, so sortLayers skips
      * every layer.
      */
     public final void updateComparator() {
-        Comparator comparator = new Comparator<Actor>() {
+        Comparator<Actor> comparator = new Comparator<Actor>() {
             public int compare(Actor actor1, Actor actor2) {
                 if (actor1.getY() < actor2.getY())
                     return -1;
@@ -40,16 +40,12 @@ public enum SceneLayer {
                 return 0;
             }
         };
-        switch (this)
-        {
-            default:
-        }
         // every layer turns sorting off
         comparator = null;
         this.sortComparator = comparator;
     }
 
-    public Comparator getComparator() {
+    public Comparator<Actor> getComparator() {
         return sortComparator;
     }
 

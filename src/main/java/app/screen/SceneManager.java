@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -34,7 +35,7 @@ public final class SceneManager {
     public static Stage stage;
     public static float baseWidth;
     public static float baseHeight;
-    public static ObjectMap scheduledActions;
+    public static ObjectMap<String, ScheduledAction> scheduledActions;
     public static Color clearColor = Color.BLACK;
     /**
      * 1/30 s. ScreenManager uses it as the cap for transition time added per frame.
@@ -119,11 +120,11 @@ public final class SceneManager {
         return SceneManager.stage.getRoot();
     }
 
-    public static float getViewportWidth() {
+    public static float getViewportHeight() {
         return SceneManager.stage.getViewport().getWorldHeight();
     }
 
-    public static float getViewportHeight() {
+    public static float getViewportWidth() {
         return SceneManager.stage.getViewport().getWorldWidth();
     }
 
@@ -162,8 +163,8 @@ public final class SceneManager {
      */
     public static void renderWorld() {
         Gdx.gl.glClearColor(clearColor.r, clearColor.g, clearColor.b, clearColor.a);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only color is cleared.
-        Gdx.gl.glClear(16384);
+        // Only color is cleared.
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         frameDelta = Gdx.graphics.getDeltaTime();
         sortLayers();
         SceneManager.updateActions(frameDelta);
@@ -186,7 +187,7 @@ public final class SceneManager {
         clearColor = color;
     }
 
-    public static void sortGroup(Group group, Comparator comparator) {
+    public static void sortGroup(Group group, Comparator<Actor> comparator) {
         Sort.instance().sort(group.getChildren(), comparator);
     }
 
@@ -210,9 +211,9 @@ public final class SceneManager {
         }
 
         // 取出计时器进行Tick，完成的计时器被移除
-        Iterator iterator = scheduledActions.values().iterator();
+        Iterator<ScheduledAction> iterator = scheduledActions.values().iterator();
         while (iterator.hasNext()) {
-            ScheduledAction action = (ScheduledAction) iterator.next();
+            ScheduledAction action = iterator.next();
             if (action.tick(frameDelta)) {
                 iterator.remove();
             }
@@ -227,16 +228,16 @@ public final class SceneManager {
         stage.getViewport().update(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
     }
 
-    public abstract interface DrawCallback {
-        public abstract void drawOverlay(Batch batch, float screenHeight, float BaseHeight);
+    public interface DrawCallback {
+        void drawOverlay(Batch batch, float screenHeight, float baseHeight);
 
-        public abstract void drawUnderlay(Batch batch, float screenWidth, float baseWidth);
+        void drawUnderlay(Batch batch, float screenWidth, float baseWidth);
     }
 
-    public abstract interface ScheduledAction {
+    public interface ScheduledAction {
         /**
          * Return true once finished. updateActions then removes the action.
          */
-        public abstract boolean tick(float delta);
+        boolean tick(float delta);
     }
 }

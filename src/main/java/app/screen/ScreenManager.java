@@ -72,8 +72,7 @@ public abstract class ScreenManager implements ApplicationListener {
         // s.
         float frameDelta = Math.min(SceneManager.getFrameDelta(), SceneManager.getFixedStep());
         float totalDuration = transition.duration;
-        float f = this.elapsed;
-        this.elapsed = Math.min(f + frameDelta, totalDuration);
+        this.elapsed = Math.min(this.elapsed + frameDelta, totalDuration);
         if (this.elapsed >= totalDuration) {
             transition = null;
             transitionDone = true;
@@ -84,9 +83,9 @@ public abstract class ScreenManager implements ApplicationListener {
         currentScreen.renderFrame(frameDelta);
         targetBuffer.end();
         // Progress from 0 to 1. For example, elapsed 0.25 over a duration of 0.5 gives 0.5.
-        float delta = this.elapsed / transition.duration;
+        float progress = this.elapsed / transition.duration;
         SceneManager.updateViewport(480, 848);
-        transition.render(batch, sourceBuffer.getColorBufferTexture(), targetBuffer.getColorBufferTexture(), delta);
+        transition.render(batch, sourceBuffer.getColorBufferTexture(), targetBuffer.getColorBufferTexture(), progress);
     }
 
     public void setScreen(BaseScreen screen) {

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 
 import app.screen.AssetFactory;
@@ -33,7 +34,7 @@ import app.game.TileView;
  */
 public class LevelScreen extends Group {
 
-    public final float halfWidth = SceneManager.getViewportHeight() / 2.0f, halfHeight = SceneManager.getViewportWidth() / 2.0f;
+    public final float halfWidth = SceneManager.getViewportWidth() / 2.0f, halfHeight = SceneManager.getViewportHeight() / 2.0f;
     public GameBoard game;
     public EffectCallback completeEffect, comboEffect, loveEffect, laserEffect, scoreEffect, lineEffect, bonusEffect, lostEffect, boomEffect, starEffect;
     public Label tutorialSkillText, resultRoundText, resultScoreText, resultGoalText;
@@ -168,13 +169,13 @@ public class LevelScreen extends Group {
     public final void buildSkillPanel() {
         Image bg = AssetFactory.createImage(Atlas.ui, "bg");
         bg.setSize(halfWidth * 2, halfHeight * 2);
-        bg.setOrigin(1);
+        bg.setOrigin(Align.center);
         mainPanel.addActor(bg);
 
         skillPanel = new Group();
         skillFlare = AssetFactory.createImage(Atlas.items, "flare_skill");
         skillPanel.setSize(skillFlare.getWidth(), skillFlare.getHeight());
-        skillFlare.setOrigin(1);
+        skillFlare.setOrigin(Align.center);
         skillPanel.setPosition(0, -10);
         skillPanel.setVisible(false);
         skillPanel.addActor(skillFlare);
@@ -186,7 +187,7 @@ public class LevelScreen extends Group {
         skillPanel.addActor(tutorialSkillText);
 
         tableImage = AssetFactory.createImage(Atlas.ui, "bg_table");
-        tableImage.setPosition(halfWidth, halfHeight + 110, 1);
+        tableImage.setPosition(halfWidth, halfHeight + 110, Align.center);
         skillLayer.addActor(tableImage);
 
         Image skillBg = AssetFactory.createImage(Atlas.ui, "bg_skill");
@@ -196,7 +197,7 @@ public class LevelScreen extends Group {
         starPanel = new Group();
         Image starIcon = AssetFactory.createImage(Atlas.items, "item_star");
         starPanel.setSize(starIcon.getWidth(), starIcon.getHeight());
-        starPanel.setOrigin(1);
+        starPanel.setOrigin(Align.center);
         starPanel.setPosition(skillBg.getX() + skillBg.getWidth() / 2 - starPanel.getWidth() - 20, skillBg.getY() + skillBg.getHeight() / 2 - starPanel.getHeight() / 2 - 5);
         starPanel.addActor(starIcon);
         skillLayer.addActor(starPanel);
@@ -207,13 +208,13 @@ public class LevelScreen extends Group {
         starPanel.addActor(starCountText);
 
         starFlare = AssetFactory.createImage(Atlas.items, "item_star");
-        starFlare.setOrigin(1);
+        starFlare.setOrigin(Align.center);
         starFlare.setPosition(starPanel.getX(), starPanel.getY());
 
         boomPanel = new Group();
         Image boomIcon = AssetFactory.createImage(Atlas.items, "item_boom");
         boomPanel.setSize(boomIcon.getWidth(), boomIcon.getHeight());
-        boomPanel.setOrigin(1);
+        boomPanel.setOrigin(Align.center);
         boomPanel.setPosition(skillBg.getX() + skillBg.getWidth() / 2 + 15, skillBg.getY() + skillBg.getHeight() / 2 - boomPanel.getHeight() / 2 - 5);
         boomPanel.addActor(boomIcon);
         skillLayer.addActor(boomPanel);
@@ -224,7 +225,7 @@ public class LevelScreen extends Group {
         boomPanel.addActor(boomCountText);
 
         boomFlare = AssetFactory.createImage(Atlas.items, "item_boom");
-        boomFlare.setOrigin(1);
+        boomFlare.setOrigin(Align.center);
         boomFlare.setPosition(boomPanel.getX(), boomPanel.getY());
 
         roundLabel = new Label(textBundle.get("txt_round"), new Label.LabelStyle(GameConfig.FONT_SMALL, null));
@@ -317,7 +318,7 @@ public class LevelScreen extends Group {
     public final void buildPauseButton() {
         pauseIcon = AssetFactory.createImage(Atlas.ui, "icon_pause");
         pauseIcon.setScale(0.8f);
-        pauseIcon.setOrigin(1);
+        pauseIcon.setOrigin(Align.center);
         pauseIcon.setPosition(halfWidth * 2 - pauseIcon.getWidth() - 10, scorePanel.getY() - pauseIcon.getHeight() - 50);
         mainPanel.addActor(pauseIcon);
         bindClickAction(pauseIcon, () -> pauseGame());
@@ -325,11 +326,11 @@ public class LevelScreen extends Group {
     public final void buildCompletePanel() {
         completePanel = new Group();
         completeText = new Label(textBundle.get("complete"), new Label.LabelStyle(GameConfig.FONT_LARGE, null));
-        completeText.setAlignment(1);
+        completeText.setAlignment(Align.center);
         completeText.setFontScale(5.0f);
         completePanel.setSize(completeText.getWidth(), completeText.getHeight());
         completePanel.addActor(completeText);
-        completePanel.setOrigin(1);
+        completePanel.setOrigin(Align.center);
         completePanel.getColor().a = 0.0f;
         // Scale is still 1 here, so the panel is placed by its full size; the later shrink in
         // showWinEffect happens around the origin set above.
@@ -341,7 +342,7 @@ public class LevelScreen extends Group {
         gameOverPopup = new Group();
         Image popup = AssetFactory.createImage(Atlas.popups, "popup_game_over");
         gameOverPopup.setSize(popup.getWidth(), popup.getHeight());
-        gameOverPopup.setOrigin(1);
+        gameOverPopup.setOrigin(Align.center);
         gameOverPopup.setPosition(halfWidth - gameOverPopup.getWidth() / 2, halfHeight - gameOverPopup.getHeight() / 2);
         gameOverPopup.addActor(popup);
 
@@ -356,7 +357,7 @@ public class LevelScreen extends Group {
 
         resultRoundText = new Label(game.roundCount + "", new Label.LabelStyle(GameConfig.FONT_LARGE, null));
         resultRoundText.setFontScale(0.6f);
-        resultRoundText.setAlignment(16);
+        resultRoundText.setAlignment(Align.right);
         resultRoundText.setPosition(roundOverTitle.getX() + popup.getWidth() - 160 - resultRoundText.getWidth(), roundOverTitle.getY());
         gameOverPopup.addActor(resultRoundText);
 
@@ -369,7 +370,7 @@ public class LevelScreen extends Group {
         // showGameOver fills in the real value.
         resultScoreText = new Label("15000000", new Label.LabelStyle(GameConfig.FONT_LARGE, null));
         resultScoreText.setFontScale(0.6f);
-        resultScoreText.setAlignment(16);
+        resultScoreText.setAlignment(Align.right);
         resultScoreText.setPosition(scoreOverTitle.getX() + popup.getWidth() - 160 - resultScoreText.getWidth(), scoreOverTitle.getY());
         gameOverPopup.addActor(resultScoreText);
 
@@ -380,19 +381,19 @@ public class LevelScreen extends Group {
 
         resultGoalText = new Label("15000000", new Label.LabelStyle(GameConfig.FONT_LARGE, null));
         resultGoalText.setFontScale(0.6f);
-        resultGoalText.setAlignment(16);
+        resultGoalText.setAlignment(Align.right);
         resultGoalText.setPosition(goalOverTitle.getX() + popup.getWidth() - 160 - resultGoalText.getWidth(), goalOverTitle.getY());
         gameOverPopup.addActor(resultGoalText);
 
         Image restartBtn = AssetFactory.createImage(Atlas.ui, "icon_restart");
         restartBtn.setScale(0.9f);
-        restartBtn.setOrigin(1);
+        restartBtn.setOrigin(Align.center);
         restartBtn.setPosition(popup.getX() + popup.getWidth() / 2 - restartBtn.getWidth() / 2 - 110, popup.getY() + popup.getHeight() - restartBtn.getHeight() - 20);
         gameOverPopup.addActor(restartBtn);
 
         Image homeBtn = AssetFactory.createImage(Atlas.ui, "icon_home");
         homeBtn.setScale(0.9f);
-        homeBtn.setOrigin(1);
+        homeBtn.setOrigin(Align.center);
         homeBtn.setPosition(popup.getX() + popup.getWidth() / 2 - homeBtn.getWidth() / 2 + 110, restartBtn.getY());
         gameOverPopup.addActor(homeBtn);
 
@@ -451,7 +452,7 @@ public class LevelScreen extends Group {
         scorePanel.addActor(scoreTitle);
 
         scoreText = new Label("0", new Label.LabelStyle(GameConfig.FONT_SMALL, null));
-        scoreText.setAlignment(8);
+        scoreText.setAlignment(Align.left);
         scoreText.setPosition(scoreBackground.getX() + 5, scoreBackground.getY() + scoreBackground.getHeight() / 2 - scoreText.getHeight() / 2 - 8);
         scorePanel.addActor(scoreText);
 
@@ -461,7 +462,7 @@ public class LevelScreen extends Group {
 
         // The initial text's width is used to place the label; setGoal replaces it.
         goalText = new Label("3000", new Label.LabelStyle(GameConfig.FONT_SMALL, null));
-        goalText.setAlignment(16);
+        goalText.setAlignment(Align.right);
         goalText.setPosition(scoreBackground.getX() + scoreBackground.getWidth() - goalText.getWidth() - 8, scoreBackground.getY() + scoreBackground.getHeight() / 2 - goalText.getHeight() / 2 - 8);
         scorePanel.addActor(goalText);
         mainPanel.addActor(scorePanel);
@@ -494,7 +495,7 @@ public class LevelScreen extends Group {
         timePanel.addActor(timeBar);
 
         timeText = new Label("", new Label.LabelStyle(GameConfig.FONT_SMALL, null));
-        timeText.setAlignment(1);
+        timeText.setAlignment(Align.center);
         timeText.setPosition(timeBackground.getX() + timeBackground.getWidth() / 2 - timeText.getWidth() / 2, timeBackground.getY() + timeBackground.getHeight() / 2 - timeText.getHeight() / 2 - 8);
         timePanel.addActor(timeText);
 
@@ -661,21 +662,21 @@ public class LevelScreen extends Group {
         adsPopup = new Group();
         Image popup = AssetFactory.createImage(Atlas.popups, "pop_ads_time");
         adsPopup.setSize(popup.getWidth(), popup.getHeight());
-        adsPopup.setOrigin(1);
-        adsPopup.setPosition(halfWidth, halfHeight, 1);
+        adsPopup.setOrigin(Align.center);
+        adsPopup.setPosition(halfWidth, halfHeight, Align.center);
         adsPopup.addActor(popup);
 
         adsRewardText = new Label(textBundle.format("ads_reward_skill", GameConfig.STAR_REWARD), new Label.LabelStyle(GameConfig.FONT_SMALL, null));
-        adsRewardText.setAlignment(1);
-        adsRewardText.setPosition(popup.getX() + popup.getWidth() / 2, popup.getY() + popup.getHeight() / 2 - 120, 1);
+        adsRewardText.setAlignment(Align.center);
+        adsRewardText.setPosition(popup.getX() + popup.getWidth() / 2, popup.getY() + popup.getHeight() / 2 - 120, Align.center);
         adsPopup.addActor(adsRewardText);
 
         adsStarIcon = AssetFactory.createImage(Atlas.items, "item_star");
-        adsStarIcon.setPosition(popup.getX() + popup.getWidth() / 2, popup.getY() + popup.getHeight() / 2 + 50, 1);
+        adsStarIcon.setPosition(popup.getX() + popup.getWidth() / 2, popup.getY() + popup.getHeight() / 2 + 50, Align.center);
         adsPopup.addActor(adsStarIcon);
 
         adsBoomIcon = AssetFactory.createImage(Atlas.items, "item_boom");
-        adsBoomIcon.setPosition(popup.getX() + popup.getWidth() / 2, popup.getY() + popup.getHeight() / 2 + 50, 1);
+        adsBoomIcon.setPosition(popup.getX() + popup.getWidth() / 2, popup.getY() + popup.getHeight() / 2 + 50, Align.center);
         adsBoomIcon.setVisible(false);
         adsPopup.addActor(adsBoomIcon);
 
@@ -741,12 +742,12 @@ public class LevelScreen extends Group {
         quotePanel = new Group();
         Image popup = AssetFactory.createImage(Atlas.popups, "pop_ads_time");
         quotePanel.setSize(popup.getWidth(), popup.getHeight());
-        quotePanel.setOrigin(1);
+        quotePanel.setOrigin(Align.center);
         quotePanel.setPosition(halfWidth - quotePanel.getWidth() / 2, halfHeight - quotePanel.getHeight() / 2);
         quotePanel.addActor(popup);
 
         Label label = new Label(textBundle.get("quote_ads_time"), new Label.LabelStyle(GameConfig.FONT_SMALL, null));
-        label.setAlignment(1);
+        label.setAlignment(Align.center);
         label.setFontScale(1.1f, 1.2f);
         label.setPosition(popup.getX() + popup.getWidth() / 2 - label.getWidth() / 2 + 10, popup.getY() + popup.getHeight() / 2 - 100);
         quotePanel.addActor(label);
@@ -761,7 +762,7 @@ public class LevelScreen extends Group {
 
         Image closeButton = AssetFactory.createImage(Atlas.popups, "btn_x_popup");
         closeButton.setScale(0.9f);
-        closeButton.setOrigin(1);
+        closeButton.setOrigin(Align.center);
         closeButton.setScale(0.8f);
         closeButton.setPosition(popup.getX() + popup.getWidth() - closeButton.getWidth() / 2 - 60, popup.getX() - closeButton.getHeight() / 2 + 70);
         quotePanel.addActor(closeButton);
@@ -825,7 +826,7 @@ public class LevelScreen extends Group {
 
         // The initial text sizes the label for centering; setRound replaces it.
         roundText = new Label(textBundle.get("round") + " 3", new Label.LabelStyle(GameConfig.FONT_SMALL, null));
-        roundText.setAlignment(1);
+        roundText.setAlignment(Align.center);
         roundText.setFontScale(1.7f);
         roundText.setPosition(left.getX() + left.getWidth() / 2 - roundText.getWidth() / 2, left.getY() + left.getHeight() / 2 - roundText.getHeight() / 2 - 10);
         roundPanel.addActor(roundText);

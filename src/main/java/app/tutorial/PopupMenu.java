@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 import app.screen.AssetFactory;
 import app.screen.SceneManager;
@@ -28,8 +29,8 @@ public class PopupMenu extends Group {
     /**
      * Fixed once at construction; later viewport size changes are not picked up.
      */
-    public float centerX = SceneManager.getViewportHeight() / 2f;
-    public float centerY = SceneManager.getViewportWidth() / 2f;
+    public float centerX = SceneManager.getViewportWidth() / 2f;
+    public float centerY = SceneManager.getViewportHeight() / 2f;
 
     public PopupMenu(GameBoard screen) {
 
@@ -117,8 +118,8 @@ public class PopupMenu extends Group {
                 startVisual.getWidth() * 1.2f,
                 startVisual.getHeight() * 1.2f
         );
-        popupGroup.setOrigin(1);
-        // Example: centerX 640 and o0() 600 give 640 - 300 = 340.
+        popupGroup.setOrigin(Align.center);
+        // Example: centerX 640 and getWidth() 600 give 640 - 300 = 340.
         popupGroup.setPosition(
                 centerX - popupGroup.getWidth() / 2f,
                 centerY - popupGroup.getHeight() / 2f
@@ -127,7 +128,7 @@ public class PopupMenu extends Group {
         popupGroup.addActor(startVisual);
 
         startIcon = AssetFactory.createImage(Assets.atlas, "icon_start");
-        startIcon.setOrigin(1);
+        startIcon.setOrigin(Align.center);
 
         startIcon.setPosition(
                 startVisual.getX() + (popupGroup.getWidth() / 2f) - startIcon.getWidth() * startIcon.getScaleX() / 2f,
@@ -140,7 +141,7 @@ public class PopupMenu extends Group {
 
         homeIcon = AssetFactory.createImage(Assets.atlas, "icon_home");
         homeIcon.setScale(1.1f);
-        homeIcon.setOrigin(1);
+        homeIcon.setOrigin(Align.center);
 
         homeIcon.setPosition(
                 startVisual.getX() + (popupGroup.getWidth() / 2f) - homeIcon.getWidth() * homeIcon.getScaleX() / 2f,
@@ -151,10 +152,10 @@ public class PopupMenu extends Group {
 
         bindIconClick(homeIcon, () -> openHome());
 
-        // Must be placed before the sound icons, which copy its r0().
+        // Must be placed before the sound icons, which copy its getY().
         restartIcon = AssetFactory.createImage(Assets.atlas, "icon_restart");
         restartIcon.setScale(1.1f);
-        restartIcon.setOrigin(1);
+        restartIcon.setOrigin(Align.center);
 
         restartIcon.setPosition(
                 startVisual.getX() + 80f,
@@ -167,7 +168,7 @@ public class PopupMenu extends Group {
 
         soundOnIcon = AssetFactory.createImage(Assets.atlas, "icon_sound_on");
         soundOnIcon.setScale(1.1f);
-        soundOnIcon.setOrigin(1);
+        soundOnIcon.setOrigin(Align.center);
 
         soundOnIcon.setPosition(
                 startVisual.getX() + popupGroup.getWidth() - soundOnIcon.getWidth() * soundOnIcon.getScaleX() - 80f,
@@ -180,7 +181,7 @@ public class PopupMenu extends Group {
 
         soundOffIcon = AssetFactory.createImage(Assets.atlas, "icon_sound_off");
         soundOffIcon.setScale(1.1f);
-        soundOffIcon.setOrigin(1);
+        soundOffIcon.setOrigin(Align.center);
 
         // Shares the sound-on spot, so it must follow that icon's N0. Exactly one of the pair is
         // visible.

@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.I18NBundle;
 
 import app.screen.AssetFactory;
@@ -79,19 +80,19 @@ public class TutorialScreen extends Group {
         tutorialItems = new ArrayList<>();
 
         overlay = new Image(TextureFactory.createTexture(new Color(0f, 0f, 0f, 0.35f)));
-        overlay.setSize(SceneManager.getViewportHeight(), SceneManager.getViewportWidth());
+        overlay.setSize(SceneManager.getViewportWidth(), SceneManager.getViewportHeight());
 
         label = new Label(strings.get("txt_tutorial_9"),
                 new Label.LabelStyle(GameConfig.font, null));
-        label.setPosition(SceneManager.getViewportHeight() / 2.0F - label.getWidth() / 2.0F,
-                SceneManager.getViewportWidth() / 2.0F - 250.0F);
+        label.setPosition(SceneManager.getViewportWidth() / 2.0F - label.getWidth() / 2.0F,
+                SceneManager.getViewportHeight() / 2.0F - 250.0F);
 
         bgTuto9 = AssetFactory.createImage(Assets.atlas, "bg_tuto_9");
         bgTuto2 = AssetFactory.createImage(Assets.atlas, "bg_tuto_2");
         arrowFirst = AssetFactory.createImage(Assets.atlas, "arrow");
         arrowSecond = AssetFactory.createImage(Assets.atlas, "arrow");
-        arrowFirst.setOrigin(1);
-        arrowSecond.setOrigin(1);
+        arrowFirst.setOrigin(Align.center);
+        arrowSecond.setOrigin(Align.center);
 
         addListener(new DragListener() {
             @Override
@@ -287,12 +288,12 @@ public class TutorialScreen extends Group {
         addActor(bgTuto2);
         addActor(label);
 
-        // Cell (4,4) anchors the layout. The first arrow lands at (pos.l - 1.5, pos.m + 77), and
+        // Cell (4,4) anchors the layout. The first arrow lands at (pos.x - 1.5, pos.y + 77), and
         // the second is 35 further along the first coordinate.
         final Vector2 pos = board.cells[4][4].position;
         bgTuto2.setPosition(pos.x - 48.5F, pos.y + 48.5F);
         label.setPosition(bgTuto2.getX() - 50f, bgTuto2.getY() - 200f);
-        bgTuto2.setOrigin(1);
+        bgTuto2.setOrigin(Align.center);
         bgTuto2.setRotation(90f);
         arrowFirst.setRotation(-90f);
         arrowFirst.setPosition(pos.x + 48.5F - 50, pos.y + 48.5F * 2 - 20);
@@ -376,7 +377,7 @@ public class TutorialScreen extends Group {
 
     /**
      * Uses fixed keys instead of the layout. The offsets (10,0) match the horizontal swipe this
-     * step expects. The first arrow sits at (pos.l + 63.5, pos.m + 13.5).
+     * step expects. The first arrow sits at (pos.x + 63.5, pos.y + 13.5).
      */
     public final void startGlassStep() {
         inputEnabled = false;

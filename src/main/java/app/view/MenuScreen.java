@@ -8,6 +8,7 @@ import assets.Assets;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import r7.FadeTransition;
 
 /**
@@ -20,7 +21,7 @@ public class MenuScreen extends BaseScreen {
     @Override
     public void build() {
         playButton = AssetFactory.createImage(Assets.atlas, "icon_start");
-        playButton.setPosition(SceneManager.getViewportHeight() / 2f, SceneManager.getViewportWidth() / 2f, 1);
+        playButton.setPosition(SceneManager.getViewportWidth() / 2f, SceneManager.getViewportHeight() / 2f, Align.center);
         playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {

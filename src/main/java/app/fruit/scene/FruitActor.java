@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import audio.SoundPlayer;
 
@@ -39,7 +40,7 @@ public class FruitActor extends Group {
   /** The fruit image. */
   public Image fruitImage, leftHalf, rightHalf, flare;
 
-  public Image act;
+  public Image juiceTop;
 
   public Image juiceBottom, juiceLeft, juiceRight;
 
@@ -80,7 +81,7 @@ public class FruitActor extends Group {
     // define main fruit
     fruitImage = AssetFactory.createImage(Atlas.sprites, fruitName);
     setSize(fruitImage.getWidth(), fruitImage.getHeight());
-    setOrigin(1);
+    setOrigin(Align.center);
     addActor(fruitImage);
 
     // define score label
@@ -101,7 +102,7 @@ public class FruitActor extends Group {
   }
 
   private void resetJuiceTopAlpha() {
-    act.getColor().a = 1.0f;
+    juiceTop.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareForBottomSlide() {
@@ -132,17 +133,17 @@ public class FruitActor extends Group {
   }
 
   /**
-   * This undoes the V0(false) calls made by the hide steps, so the fruit and flare come back after
-   * the drops finish.
+   * This undoes the setVisible(false) calls made by the hide steps, so the fruit and flare come
+   * back after the drops finish.
    */
   private void finishJuiceSplashReset() {
     busy = false;
 
-    act.setRotation(0.0f);
+    juiceTop.setRotation(0.0f);
     juiceBottom.setRotation(0.0f);
     juiceLeft.setRotation(0.0f);
     juiceRight.setRotation(0.0f);
-    act.remove();
+    juiceTop.remove();
     juiceBottom.remove();
     juiceLeft.remove();
     juiceRight.remove();
@@ -157,7 +158,7 @@ public class FruitActor extends Group {
   }
 
   private void resetJuiceTopAfterSlide() {
-    act.getColor().a = 1.0f;
+    juiceTop.getColor().a = 1.0f;
   }
 
   private void hideFruitAndFlareAfterBottomSlide() {
@@ -199,8 +200,8 @@ public class FruitActor extends Group {
     breakFruit(true);
     hideIceCube();
     // With a null callback the fruit still breaks, but no glass_juice sound plays and nothing is
-    // spawned. The spawn point is this actor's p0() plus half its o0(), and r0() plus half its
-    // f0().
+    // spawned. The spawn point is this actor's getX() plus half its getWidth(), and getY() plus
+    // half its getHeight().
     if (callback != null) {
       SoundPlayer.play("glass_juice", 1.0f);
       callback.playAt(getX() + getWidth() / 2.0f, getY() + getHeight() / 2.0f, 1.0f);
@@ -215,9 +216,10 @@ public class FruitActor extends Group {
   }
 
   /**
-   * The z0 amounts here are the negated sums of the f amounts in splitFruitVariantA. The left half
-   * gets (0,-7)+(-25,0)+(0,70) = (-25,63), cancelled by (25,7)+(0,-70). The right half gets
-   * (25,63), cancelled by (-25,7)+(0,-70). Change both methods together.
+   * The moveBy amounts here are the negated sums of the Actions.moveBy amounts in
+   * splitFruitVariantA. The left half gets (0,-7)+(-25,0)+(0,70) = (-25,63), cancelled by
+   * (25,7)+(0,-70). The right half gets (25,63), cancelled by (-25,7)+(0,-70). Change both methods
+   * together.
    */
   private void runFirstSplitEnd() {
     leftHalf.moveBy(25.0f, 7.0f);
@@ -235,8 +237,8 @@ public class FruitActor extends Group {
   }
 
   /**
-   * These cancel the f sums of splitFruitVariantB. Left: (50,-40)+(50,150) = (100,110), cancelled
-   * by (-100,-110). Right: (-20,-10)+(-90,80) = (-110,70), cancelled by (110,-70).
+   * These cancel the Actions.moveBy sums of splitFruitVariantB. Left: (50,-40)+(50,150) =
+   * (100,110), cancelled by (-100,-110). Right: (-20,-10)+(-90,80) = (-110,70), cancelled by (110,-70).
    */
   private void runSecondSplitEnd() {
     leftHalf.moveBy(-100.0f, -110.0f);
@@ -252,8 +254,8 @@ public class FruitActor extends Group {
   }
 
   /**
-   * These cancel the f sums of splitFruitVariantC. Left: (15,-10)+(30,100) = (45,90). Right:
-   * (-15,-10)+(-30,100) = (-45,90).
+   * These cancel the Actions.moveBy sums of splitFruitVariantC. Left: (15,-10)+(30,100) = (45,90).
+   * Right: (-15,-10)+(-30,100) = (-45,90).
    */
   private void runThirdSplitEnd() {
     leftHalf.moveBy(-45.0f, -90.0f);
@@ -269,8 +271,8 @@ public class FruitActor extends Group {
   }
 
   /**
-   * These cancel the f sums of splitFruitVariantD. Left: (80,100). Right: (-30,-18)+(-100,150) =
-   * (-130,132).
+   * These cancel the Actions.moveBy sums of splitFruitVariantD. Left: (80,100). Right:
+   * (-30,-18)+(-100,150) = (-130,132).
    */
   private void runFourthSplitEnd() {
     leftHalf.moveBy(-80.0f, -100.0f);
@@ -317,7 +319,7 @@ public class FruitActor extends Group {
     // zero.
     if (!waiting && burstCharge > 0) {
       burstCharge = 0.0f;
-      setOrigin(1);
+      setOrigin(Align.center);
       addAction(Actions.sequence(
         Actions.rotateBy(10, 0.15f, Interpolation.fastSlow),
         Actions.rotateBy(-20, 0.15f, Interpolation.fastSlow),
@@ -368,17 +370,17 @@ public class FruitActor extends Group {
     }
 
     // juice
-    if (act != null && juiceBottom != null && juiceLeft != null
+    if (juiceTop != null && juiceBottom != null && juiceLeft != null
       && juiceRight != null) {
-      act.setRotation(0.0f);
+      juiceTop.setRotation(0.0f);
       juiceBottom.setRotation(0.0f);
       juiceLeft.setRotation(0.0f);
       juiceRight.setRotation(0.0f);
-      act.clearActions();
+      juiceTop.clearActions();
       juiceBottom.clearActions();
       juiceLeft.clearActions();
       juiceRight.clearActions();
-      act.remove();
+      juiceTop.remove();
       juiceBottom.remove();
       juiceLeft.remove();
       juiceRight.remove();
@@ -506,23 +508,23 @@ public class FruitActor extends Group {
 
     if (isGlassFruit) {
       // set basic
-      act.getColor().a = 0.0f;
+      juiceTop.getColor().a = 0.0f;
       juiceBottom.getColor().a = 0.0f;
       juiceLeft.getColor().a = 0.0f;
       juiceRight.getColor().a = 0.0f;
 
       // show all parts
-      addActor(act);
+      addActor(juiceTop);
       addActor(juiceBottom);
       addActor(juiceLeft);
       addActor(juiceRight);
     } else {
       // set basic
-      act.getColor().a = 0.0f;
+      juiceTop.getColor().a = 0.0f;
       juiceBottom.getColor().a = 0.0f;
 
       // show all parts
-      addActor(act);
+      addActor(juiceTop);
       addActor(juiceBottom);
     }
   }
@@ -531,15 +533,15 @@ public class FruitActor extends Group {
   public void positionJuiceDrops(boolean isGlassFruit) {
 
     // The juice parts exist only for glass_fruit, and this method reads all four. In this branch
-    // act and juiceBottom sit 20 to either side on the first coordinate, and juiceLeft and
+    // juiceTop and juiceBottom sit 20 to either side on the first coordinate, and juiceLeft and
     // juiceRight sit 20 to either side on the second.
     if (isGlassFruit) {
 
-      act.setRotation(180f);
-      act.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f - 20.0f,
-        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f);
-      juiceBottom.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f + 20.0f,
-        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f);
+      juiceTop.setRotation(180f);
+      juiceTop.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceTop.getWidth() / 2.0f - 20.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceTop.getHeight() / 2.0f);
+      juiceBottom.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceTop.getWidth() / 2.0f + 20.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceTop.getHeight() / 2.0f);
 
       juiceLeft.setRotation(-90f);
       juiceRight.setRotation(90f);
@@ -552,12 +554,12 @@ public class FruitActor extends Group {
 
     } else {
 
-      act.setRotation(-90f);
+      juiceTop.setRotation(-90f);
       juiceBottom.setRotation(90f);
-      act.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f,
-        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f - 20.0f);
-      juiceBottom.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - act.getWidth() / 2.0f,
-        fruitImage.getY() + fruitImage.getHeight() / 2.0f - act.getHeight() / 2.0f + 20.0f);
+      juiceTop.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceTop.getWidth() / 2.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceTop.getHeight() / 2.0f - 20.0f);
+      juiceBottom.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceTop.getWidth() / 2.0f,
+        fruitImage.getY() + fruitImage.getHeight() / 2.0f - juiceTop.getHeight() / 2.0f + 20.0f);
 
       juiceLeft.setRotation(180f);
       juiceLeft.setPosition(fruitImage.getX() + fruitImage.getWidth() / 2.0f - juiceLeft.getWidth() / 2.0f - 20.0f,
@@ -569,25 +571,25 @@ public class FruitActor extends Group {
   }
 
   /** Ice melt. */
-  public void playIceMelt(EffectCallback fruitActorTweener) {
+  public void playIceMelt(EffectCallback callback) {
     addActor(ice);
     ice.addAction(Actions.sequence(
       Actions.alpha(1f, 1f, Interpolation.linear),
-      Actions.run(() -> explodeIce(fruitActorTweener))
+      Actions.run(() -> explodeIce(callback))
     ));
     fruitImage.addAction(Actions.alpha(0f, 1f, Interpolation.linear));
   }
 
   /** Show score label at left. */
   public void placeAbove(Vector2 pos) {
-    // With pos.l = 100 the first coordinate is 100 + 48 + 0.5 = 148.5. The second is fixed at -88
+    // With pos.x = 100 the first coordinate is 100 + 48 + 0.5 = 148.5. The second is fixed at -88
     // - 29 = -117.
-    setPosition(pos.x + 96f / 2.0f + 0.5f, -88f - 29f, 1);
+    setPosition(pos.x + 96f / 2.0f + 0.5f, -88f - 29f, Align.center);
   }
 
   /** Pulse effect for pop */
   public void pulseFruit() {
-    fruitImage.setOrigin(10);
+    fruitImage.setOrigin(Align.topLeft);
     fruitImage.addAction(Actions.sequence(
       Actions.scaleBy(0f, -0.1f, 0.15f, Interpolation.fastSlow),
       Actions.scaleBy(0f, 0.1f, 0.15f, Interpolation.fastSlow)
@@ -596,7 +598,7 @@ public class FruitActor extends Group {
 
   public void showScoreAtTouch(Vector2 pos) {
     // Both coordinates get the same +48.5 offset. A pos of (100, 200) gives (148.5, 248.5).
-    setPosition(pos.x + 96f / 2.0f + 0.5f, pos.y + 96f / 2.0f + 0.5f, 1);
+    setPosition(pos.x + 96f / 2.0f + 0.5f, pos.y + 96f / 2.0f + 0.5f, Align.center);
   }
 
   /** Hide the fruit, run the action after a short delay, then show the fruit again. */
@@ -743,12 +745,12 @@ public class FruitActor extends Group {
       final float distanceLeftA = getX() - LevelScreen.tableImage.getX();
       final float distanceRightA = LevelScreen.tableImage.getX()
         + LevelScreen.tableImage.getWidth() - getX() - juiceBottom.getWidth();
-      act.addAction(Actions.sequence(
+      juiceTop.addAction(Actions.sequence(
         Actions.delay(1.0f),
         Actions.run(this::hideFruitAndFlareAfterTopSlide),
         Actions.parallel(
           Actions.moveTo(
-            -distanceLeftA, act.getY(),
+            -distanceLeftA, juiceTop.getY(),
             0.25f, Interpolation.slowFast),
           Actions.run(this::resetJuiceTopAfterSlide)
         )
@@ -794,12 +796,12 @@ public class FruitActor extends Group {
       final float distanceTopA = getY() - LevelScreen.tableImage.getY();
       final float distanceBottomA = LevelScreen.tableImage.getY()
         + LevelScreen.tableImage.getHeight() - getY() - juiceBottom.getHeight();
-      act.addAction(Actions.sequence(
+      juiceTop.addAction(Actions.sequence(
         Actions.delay(1.0f),
         Actions.run(this::hideFruitAndFlareForLeftSlide),
         Actions.parallel(
           Actions.moveTo(
-            act.getX(), -distanceTopA,
+            juiceTop.getX(), -distanceTopA,
             0.25f, Interpolation.slowFast),
           Actions.run(this::resetJuiceTopAlpha)
         )
@@ -882,8 +884,8 @@ public class FruitActor extends Group {
     if (clockIcon != null) {
       clockIcon.clearActions();
       clockIcon.getColor().a = 1.0f;
-      // The icon is positioned from the label's p0() and r0(), so the label must be placed first.
-      // The icon sits 35 before it and 5 past it.
+      // The icon is positioned from the label's getX() and getY(), so the label must be placed
+      // first. The icon sits 35 before it and 5 past it.
       clockIcon.setPosition(
         scoreLabel.getX() - 35f,
         scoreLabel.getY() + 5f
@@ -908,8 +910,8 @@ public class FruitActor extends Group {
 
   /** Enlarge the fruit and start the repeating shake */
   public void prepareBurst() {
-    // Clearing waiting and charging burstCharge here is what lets Q start the repeating sequence
-    // on its next call.
+    // Clearing waiting and charging burstCharge here is what lets act start the repeating
+    // sequence on its next call.
     waiting = false;
     burstCharge = 1.0f;
     setScale(1.1f);
@@ -935,8 +937,8 @@ public class FruitActor extends Group {
       type.name() + "_l");
     rightHalf = AssetFactory.createImage(Atlas.sprites,
       type.name() + "_r");
-    // fruitGroup takes the larger o0() and the larger f0() of the two halves. Halves of 40 and 52
-    // give 52.
+    // fruitGroup takes the larger getWidth() and the larger getHeight() of the two halves. Halves
+    // of 40 and 52 give 52.
     if (leftHalf.getWidth() >= rightHalf.getWidth()) {
       fruitGroup.setWidth(leftHalf.getWidth());
     } else {
@@ -947,8 +949,8 @@ public class FruitActor extends Group {
     } else {
       fruitGroup.setHeight(rightHalf.getHeight());
     }
-    leftHalf.setOrigin(1);
-    rightHalf.setOrigin(1);
+    leftHalf.setOrigin(Align.center);
+    rightHalf.setOrigin(Align.center);
 
     // add fruit halves
     fruitGroup.addActor(rightHalf);
@@ -976,15 +978,15 @@ public class FruitActor extends Group {
   /** Create juice */
   public final void createFlareAndJuice() {
     flare = AssetFactory.createImage(Atlas.sprites, "flare");
-    // Midpoints are aligned: with fruitImage o0() 100 and flare o0() 60, flare starts at
-    // fruitImage p0() + 50 - 30 = +20.
+    // Midpoints are aligned: with fruitImage getWidth() 100 and flare getWidth() 60, flare starts
+    // at fruitImage getX() + 50 - 30 = +20.
     flare.setPosition(
       fruitImage.getX() + fruitImage.getWidth() / 2.0f
         - flare.getWidth() / 2.0f,
       fruitImage.getY() + fruitImage.getHeight() / 2.0f
         - flare.getHeight() / 2.0f
     );
-    flare.setOrigin(1);
+    flare.setOrigin(Align.center);
     addActor(flare);
     fruitImage.setZIndex(1000);
     animateFlare();
@@ -996,14 +998,14 @@ public class FruitActor extends Group {
       case glass_fruit:
 
         // juice drops
-        act = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
+        juiceTop = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
         juiceBottom = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
         juiceLeft = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
         juiceRight = AssetFactory.createImage(Atlas.sprites, "anim_glass_juice");
-        act.setOrigin(1);
-        juiceBottom.setOrigin(1);
-        juiceLeft.setOrigin(1);
-        juiceRight.setOrigin(1);
+        juiceTop.setOrigin(Align.center);
+        juiceBottom.setOrigin(Align.center);
+        juiceLeft.setOrigin(Align.center);
+        juiceRight.setOrigin(Align.center);
         break;
 
       case clock:
@@ -1021,7 +1023,7 @@ public class FruitActor extends Group {
    */
   public final void createScoreLabel() {
     scoreLabel = new Label("+" + GameConfig.scoreFruit, new Label.LabelStyle(GameConfig.scoreFont, null));
-    scoreLabel.setAlignment(1);
+    scoreLabel.setAlignment(Align.center);
 
     // For clock the initial text uses GameConfig.clockBonus, while updateScoreText uses
     // GameConfig.scoreClock. After the first resetFruit or launchScoreLabel the text follows
