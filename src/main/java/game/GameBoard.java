@@ -563,7 +563,7 @@ public class GameBoard {
 
     public double reciprocal(float value) {
         // Division in double, so 0 gives infinity.
-        return 1.0 / (double) value;
+        return 1.0 / value;
     }
 
     public void initSpawnTypes() {
@@ -759,23 +759,23 @@ public class GameBoard {
     /**
      * Send a jam blob from the source cell to the target cell.
      */
-    public void animateFlyingItem(Cell source, Cell target, Image obj, EffectCallback effect, Runnable onComplete) {
+    public void animateFlyingItem(Cell source, Cell target, Image image, EffectCallback effect, Runnable onComplete) {
         float angle = BoardLogic.getInstance().angleBetween(source, target);
         Vector2 targetPos = new Vector2();
         // The landing point is moved to the side of the target facing the source. Both source and
         // target must hold an item.
         if (source.row == target.row && source.column > target.column) {
-            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2 + obj.getWidth();
-            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - obj.getHeight() / 2;
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2 + image.getWidth();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - image.getHeight() / 2;
         } else if (source.row == target.row && source.column < target.column) {
-            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2 - obj.getWidth();
-            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - obj.getHeight() / 2;
+            targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2 - image.getWidth();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - image.getHeight() / 2;
         } else if (source.column == target.column && source.row > target.row) {
             targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2;
-            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 + obj.getHeight();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 + image.getHeight();
         } else if (source.column == target.column && source.row < target.row) {
             targetPos.x = target.fruit.getX() + target.fruit.getWidth() / 2;
-            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - obj.getWidth();
+            targetPos.y = target.fruit.getY() + target.fruit.getHeight() / 2 - image.getWidth();
         } else if (source.column > target.column && source.row > target.row) {
             targetPos.x = target.fruit.getX() + target.fruit.getWidth();
             targetPos.y = target.fruit.getY() + target.fruit.getHeight();
@@ -789,12 +789,12 @@ public class GameBoard {
             targetPos.x = target.fruit.getX();
             targetPos.y = target.fruit.getY();
         }
-        obj.setRotation(0.0F);
-        obj.setPosition(source.position.x + source.fruit.getWidth() / 2, source.position.y + source.fruit.getHeight() / 2 - obj.getHeight() / 2);
+        image.setRotation(0.0F);
+        image.setPosition(source.position.x + source.fruit.getWidth() / 2, source.position.y + source.fruit.getHeight() / 2 - image.getHeight() / 2);
 
         // When the blob lands, the target is scored and collected first, then onComplete runs.
-        obj.addAction(Actions.sequence(Actions.rotateTo(angle, 0.35F, Interpolation.fastSlow), Actions.delay(0.5F), Actions.moveTo(targetPos.x, targetPos.y, 0.15F, Interpolation.linear), Actions.run(() -> onGlassCellDone(target, effect)), Actions.run(onComplete), Actions.run(() -> obj.remove())));
-        hud.skillLayer.addActor(obj);
+        image.addAction(Actions.sequence(Actions.rotateTo(angle, 0.35F, Interpolation.fastSlow), Actions.delay(0.5F), Actions.moveTo(targetPos.x, targetPos.y, 0.15F, Interpolation.linear), Actions.run(() -> onGlassCellDone(target, effect)), Actions.run(onComplete), Actions.run(() -> image.remove())));
+        hud.skillLayer.addActor(image);
     }
 
     /**

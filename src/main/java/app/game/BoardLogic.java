@@ -63,8 +63,8 @@ public class BoardLogic {
                 fruitType == FruitType.glass_fruit;
     }
 
-    public final boolean allSameType(Cell aT, Cell bT, Cell cT) {
-        return aT.getType() == bT.getType() && aT.getType() == cT.getType();
+    public final boolean allSameType(Cell first, Cell second, Cell third) {
+        return first.getType() == second.getType() && first.getType() == third.getType();
     }
 
     /**
@@ -503,9 +503,9 @@ public class BoardLogic {
      * the point.
      */
     public Cell findTileAt(float touchX, float touchY, Cell[][] grid) {
-        int ROW_COUNT = grid.length;
+        int rowCount = grid.length;
 
-        for (int i = 0; i < ROW_COUNT; i++) {
+        for (int i = 0; i < rowCount; i++) {
             for (Cell cell : grid[i]) {
                 if (!(touchX >= cell.position.x && touchX <= cell.position.x + TILE_SIZE)) {
                     continue;
@@ -524,9 +524,9 @@ public class BoardLogic {
      * reference.
      */
     public Cell pickMatchCell(Cell[][] grid, Cell one, Cell two) {
-        int ROW_COUNT = grid.length;
+        int rowCount = grid.length;
 
-        for (int i = 0; i < ROW_COUNT; i++) {
+        for (int i = 0; i < rowCount; i++) {
             for (Cell cell : grid[i]) {
                 if (cell != one && cell != two) return cell;
             }
@@ -549,14 +549,14 @@ public class BoardLogic {
         return tiles;
     }
 
-    public FruitActor takeRandomItem(HashMap<String, List<FruitActor>> soundIdMap, List<FruitType> list) {
+    public FruitActor takeRandomItem(HashMap<String, List<FruitActor>> pools, List<FruitType> list) {
         // Math.random() is in [0, 1), so index is in 0..size-1. An empty list throws on
         // list.get(0).
         int index = (int) Math.floor(Math.random() * list.size());
 
         // Only the chosen type's pool is searched. If that pool is all busy this returns null
         // without trying other types.
-        for (FruitActor actor : soundIdMap.get("item_" + list.get(index).name())) {
+        for (FruitActor actor : pools.get("item_" + list.get(index).name())) {
             if (!actor.busy) {
                 actor.busy = true;
                 return actor;
@@ -647,9 +647,9 @@ public class BoardLogic {
         // Matches are collected first because removing inside the for-each would throw
         // ConcurrentModificationException.
         List<Cell> toRemove = new ArrayList<>();
-        for (Cell dep : lst) {
-            if (dep == cell) {
-                toRemove.add(dep);
+        for (Cell candidate : lst) {
+            if (candidate == cell) {
+                toRemove.add(candidate);
             }
         }
         lst.removeAll(toRemove);

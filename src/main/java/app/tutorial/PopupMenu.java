@@ -19,7 +19,7 @@ import app.screen.SceneManager;
 
 public class PopupMenu extends Group {
 
-    public GameBoard screen;
+    public GameBoard board;
 
     public Group popupGroup;
 
@@ -32,10 +32,10 @@ public class PopupMenu extends Group {
     public float centerX = SceneManager.getViewportWidth() / 2f;
     public float centerY = SceneManager.getViewportHeight() / 2f;
 
-    public PopupMenu(GameBoard screen) {
+    public PopupMenu(GameBoard board) {
 
         // buildMenu runs here, so every icon field is set before any other method can run.
-        this.screen = screen;
+        this.board = board;
         buildMenu();
     }
 
@@ -67,8 +67,8 @@ public class PopupMenu extends Group {
      */
     private void resumeGame() {
 
-        screen.highlight.remove();
-        screen.paused = false;
+        board.highlight.remove();
+        board.paused = false;
 
         remove();
     }
@@ -87,10 +87,10 @@ public class PopupMenu extends Group {
 
     private void resetAndClose() {
 
-        screen.highlight.remove();
-        screen.paused = false;
+        board.highlight.remove();
+        board.paused = false;
         // paused is cleared before reset, the same order resumeGame uses.
-        screen.restartGame();
+        board.restartGame();
 
         remove();
     }
@@ -183,7 +183,7 @@ public class PopupMenu extends Group {
         soundOffIcon.setScale(1.1f);
         soundOffIcon.setOrigin(Align.center);
 
-        // Shares the sound-on spot, so it must follow that icon's N0. Exactly one of the pair is
+        // Shares the sound-on spot, so it must follow that icon's setPosition. Exactly one of the pair is
         // visible.
         soundOffIcon.setPosition(
                 soundOnIcon.getX(),
@@ -206,7 +206,7 @@ public class PopupMenu extends Group {
 
         // Cleared at once, before the hide animation; resumeGame clears it again when the
         // animation ends.
-        screen.paused = false;
+        board.paused = false;
         animateHide();
     }
 
@@ -215,9 +215,9 @@ public class PopupMenu extends Group {
         // No hide animation runs on this path, so icons disabled by the click are restored before
         // leaving.
         enableButtons();
-        screen.screen.changeScreen(Assets.game.menuScreen);
-        screen.highlight.remove();
-        screen.paused = false;
+        board.screen.changeScreen(Assets.game.menuScreen);
+        board.highlight.remove();
+        board.paused = false;
 
         remove();
     }

@@ -414,7 +414,7 @@ public class TutorialScreen extends Group {
     }
 
     /**
-     * Each case passes this screen to board.stage.c1 before starting its step.
+     * Each case adds this screen to board.stage before starting its step.
      */
     public void advanceTutorial() {
         stepIndex++;
