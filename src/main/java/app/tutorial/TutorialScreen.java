@@ -58,7 +58,7 @@ public class TutorialScreen extends Group {
     public Image arrowSecond;
     public Image arrowFirst;
 
-    public BoardLogic progress;
+    public BoardLogic matcher;
     public GameBoard board;
     /**
      * Incremented before the switch in advanceTutorial. The first call runs step 9, the second
@@ -74,7 +74,7 @@ public class TutorialScreen extends Group {
 
     public TutorialScreen(GameBoard board) {
         this.board = board;
-        this.progress = BoardLogic.getInstance();
+        this.matcher = BoardLogic.getInstance();
 
         inputEnabled = true;
         tutorialItems = new ArrayList<>();
@@ -100,7 +100,7 @@ public class TutorialScreen extends Group {
                 super.drag(event, x, y, pointer);
                 // The target is recorded before any check, so it changes even when no step is
                 // active.
-                setTargetCell(getProgress().findTileAt(x, y, board.cells));
+                setTargetCell(getMatcher().findTileAt(x, y, board.cells));
 
                 // a step only reacts while it has taken the board's own input away
                 if (isInputEnabled()) return;
@@ -123,7 +123,7 @@ public class TutorialScreen extends Group {
             @Override
             public void dragStart(InputEvent event, float x, float y, int pointer) {
                 super.dragStart(event, x, y, pointer);
-                setSelectedCell(getProgress().findTileAt(x, y, board.cells));
+                setSelectedCell(getMatcher().findTileAt(x, y, board.cells));
             }
         });
     }
@@ -169,8 +169,8 @@ public class TutorialScreen extends Group {
         return selectedCell;
     }
 
-    private BoardLogic getProgress() {
-        return progress;
+    private BoardLogic getMatcher() {
+        return matcher;
     }
 
     private Cell getTargetCell() {
@@ -252,7 +252,7 @@ public class TutorialScreen extends Group {
         board.swapCells(board.cells[4][3], board.cells[4][4]);
 
         board.tutorialMode = false;
-        progress.saveBoolean(false, "is_tutorial");
+        matcher.saveBoolean(false, "is_tutorial");
     }
 
     /**
@@ -306,8 +306,8 @@ public class TutorialScreen extends Group {
 
         // Items are taken by the layout key of each cell and placed at that cell. Adding them to
         // tutorialItems lets resetTutorialState release them.
-        FruitActor item = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][4]);
-        FruitActor item1 = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[5][4]);
+        FruitActor item = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][4]);
+        FruitActor item1 = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[5][4]);
 
         item.showScoreAtTouch(board.cells[4][4].position);
         item1.showScoreAtTouch(board.cells[5][4].position);
@@ -344,12 +344,12 @@ public class TutorialScreen extends Group {
         arrowsHidden = false;
         animateArrows(0, 10);
 
-        FruitActor fruit = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[3][2]);
-        FruitActor item1 = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[3][3]);
-        FruitActor item2 = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[3][4]);
-        FruitActor item3 = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][2]);
-        FruitActor item4 = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][3]);
-        FruitActor item5 = progress.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][4]);
+        FruitActor fruit = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[3][2]);
+        FruitActor item1 = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[3][3]);
+        FruitActor item2 = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[3][4]);
+        FruitActor item3 = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][2]);
+        FruitActor item4 = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][3]);
+        FruitActor item5 = matcher.takeFreeItemByKey(board.itemPools, GameConfig.boardLayout[4][4]);
 
         fruit.showScoreAtTouch(board.cells[3][2].position);
         item1.showScoreAtTouch(board.cells[3][3].position);
@@ -399,8 +399,8 @@ public class TutorialScreen extends Group {
         arrowsHidden = false;
         animateArrows(10, 0);
 
-        FruitActor item1 = progress.takeFreeItemByKey(board.itemPools, "glass_juice");
-        FruitActor item2 = progress.takeFreeItemByKey(board.itemPools, "strawberry");
+        FruitActor item1 = matcher.takeFreeItemByKey(board.itemPools, "glass_juice");
+        FruitActor item2 = matcher.takeFreeItemByKey(board.itemPools, "strawberry");
         item1.showScoreAtTouch(board.cells[4][3].position);
         item2.showScoreAtTouch(board.cells[4][4].position);
 
