@@ -39,9 +39,9 @@ public class GameBoard {
 
     public BoardLogic matcher = BoardLogic.getInstance();
 
-    public Cell[][] cells = new Cell[7][7];
+    public Cell[][] cells = new Cell[BoardLogic.ROW_COUNT][BoardLogic.COLUMN_COUNT];
     public List<Cell> emptyCells = new ArrayList<>();
-    public int fallRow = 7; // cursor for nextFallStep
+    public int fallRow = BoardLogic.ROW_COUNT; // cursor for nextFallStep
     public boolean boardChanged = true;
     public boolean ended = false;
     public boolean itemMode = false;
@@ -161,8 +161,8 @@ public class GameBoard {
         float originX = LevelScreen.tableImage.getX() + 10.0F;
         float originY = LevelScreen.tableImage.getY() + 8.0F;
         // Cells are 97 apart; column sets x and row sets y.
-        for (int r = 0; r < 7; r++)
-            for (int c = 0; c < 7; c++)
+        for (int r = 0; r < BoardLogic.ROW_COUNT; r++)
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
                 cells[r][c] = new Cell(r, c, new Vector2(originX + c * 97.0F, originY + r * 97.0F));
     }
 
@@ -223,8 +223,8 @@ public class GameBoard {
      */
     public void clearMatches() {
         List<Cell> matched = new ArrayList<>();
-        for (int r = 0; r < 7; r++) {
-            for (int c = 0; c < 7; c++) {
+        for (int r = 0; r < BoardLogic.ROW_COUNT; r++) {
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++) {
                 // Cells already in a run are not used as starting points. Only unfrozen normal
                 // items can start a run, and a vertical run is taken before a horizontal one.
                 if (!matched.contains(cells[r][c]) && !matched.contains(cells[r][c])) {
@@ -344,14 +344,14 @@ public class GameBoard {
     }
 
     public void highlightCells() {
-        for (int r = 0; r < 7; r++)
-            for (int c = 0; c < 7; c++)
+        for (int r = 0; r < BoardLogic.ROW_COUNT; r++)
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
                 if (matcher.isNormalItem(cells[r][c])) cells[r][c].startAnimation();
     }
 
     public void refreshCells() {
-        for (int r = 0; r < 7; r++)
-            for (int c = 0; c < 7; c++)
+        for (int r = 0; r < BoardLogic.ROW_COUNT; r++)
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
                 if (matcher.isNormalItem(cells[r][c])) cells[r][c].stopAnimation();
     }
 
@@ -419,13 +419,13 @@ public class GameBoard {
      */
     public void settleBoard() {
         emptyCells.clear();
-        for (int c = 0; c < 7; c++)
+        for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
             for (int r = 6; r >= 0; r--)
                 if (cells[r][c].fruit == null) dropCellsDown(cells[r][c].row, cells[r][c].column);
         // Cells still empty after the drop are the ones the refill must fill. Their count is added
         // to cascadeCount.
         for (int r = 6; r >= 0; r--)
-            for (int c = 0; c < 7; c++)
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
                 if (cells[r][c].fruit == null) emptyCells.add(cells[r][c]);
         if (emptyCells.size() > 0) {
             cascadeCount += emptyCells.size();
@@ -433,7 +433,7 @@ public class GameBoard {
             // fallRow is set to 7 because nextFallStep decrements it before use, so the first
             // filled row is 6. With no empty cells nothing is scheduled, and onBoardSettled is not
             // reached from here.
-            fallRow = 7;
+            fallRow = BoardLogic.ROW_COUNT;
             nextFallStep();
         }
     }
@@ -475,7 +475,7 @@ public class GameBoard {
     public void tickCountdown() {
         if (!running) {
             if (remainingSeconds > 0) {
-                remainingSeconds = (int) (remainingSeconds - 1.0F);
+                remainingSeconds--;
                 int minutes = (remainingSeconds % 3600) / 60;
                 int seconds = remainingSeconds % 60;
                 String sec = "" + seconds;
@@ -668,8 +668,8 @@ public class GameBoard {
      */
     public boolean handleNormalDragEnd(float duration, Actor actor) {
         for (Cell cell : emptyCells)
-            for (int c = 0; c < 7; c++)
-                if (fallRow >= 0 && fallRow < 7 && cells[fallRow][c] == cell) spawnRandomTypeItem(cell);
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
+                if (fallRow >= 0 && fallRow < BoardLogic.ROW_COUNT && cells[fallRow][c] == cell) spawnRandomTypeItem(cell);
         hud.mainLayer.addAction(Actions.sequence(Actions.delay(0.05F), Actions.run(() -> nextFallStep())));
         return true;
     }
@@ -679,8 +679,8 @@ public class GameBoard {
      */
     public boolean handleTutorialDragEnd(float duration, Actor actor) {
         for (Cell cell : emptyCells)
-            for (int c = 0; c < 7; c++)
-                if (fallRow >= 0 && fallRow < 7 && cells[fallRow][c] == cell)
+            for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
+                if (fallRow >= 0 && fallRow < BoardLogic.ROW_COUNT && cells[fallRow][c] == cell)
                     placeItemWithPool(cell, matcher.takeFreeItemByKey(itemPools, GameConfig.boardLayout[fallRow][c]));
         hud.mainLayer.addAction(Actions.sequence(Actions.delay(0.05F), Actions.run(() -> nextFallStep())));
         return true;
@@ -1174,7 +1174,7 @@ public class GameBoard {
     public void freezeRow(Cell origin, Runnable onComplete) {
         SoundPlayer.play("freezing", 0.4F);
         origin.playFreeze(true, false, onComplete);
-        for (int c = 0; c < 7; c++) {
+        for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++) {
             Cell cell = cells[origin.row][c];
             // Slot by column index; freezeColumn uses the row index the same way.
             EffectCallback effect = freezeEffects.get(c);
@@ -1200,13 +1200,13 @@ public class GameBoard {
         // The cross uses slots 0 to 6 for the row and 7 to 13 for the column, exactly the 14
         // freeze effects. The origin is visited twice and skipped both times.
         int slot = 0;
-        for (int c = 0; c < 7; c++) {
+        for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++) {
             Cell cell = cells[origin.row][c];
             EffectCallback effect = freezeEffects.get(slot);
             slot++;
             freezeCrossCell(origin, cell, effect);
         }
-        for (int r = 0; r < 7; r++) {
+        for (int r = 0; r < BoardLogic.ROW_COUNT; r++) {
             Cell cell = cells[r][origin.column];
             EffectCallback effect = freezeEffects.get(slot);
             slot++;
@@ -1231,7 +1231,7 @@ public class GameBoard {
     public void freezeColumn(Cell origin, Runnable onComplete) {
         SoundPlayer.play("freezing", 0.4F);
         origin.playFreeze(false, false, onComplete);
-        for (int r = 0; r < 7; r++) {
+        for (int r = 0; r < BoardLogic.ROW_COUNT; r++) {
             Cell cell = cells[r][origin.column];
             EffectCallback effect = freezeEffects.get(r);
             if (cell != origin && cell.fruit != null && matcher.isNormalItem(cell)) {

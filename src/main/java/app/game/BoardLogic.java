@@ -158,10 +158,7 @@ public class BoardLogic {
      * would produce 3 of the same type
      * */
     public boolean hasPossibleMove(Cell[][] matrix) {
-        // These locals shadow the class constants, so a board size change must be made here too.
         // Every bound below, including row bounds, uses COLUMN_COUNT.
-        int ROW_COUNT = 7;
-        int COLUMN_COUNT = 7;
 
         for (int i = 0; i < ROW_COUNT; i++) {
             for (int j = 0; j < COLUMN_COUNT; j++) {
