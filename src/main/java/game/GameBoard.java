@@ -163,7 +163,7 @@ public class GameBoard {
         // Cells are 97 apart; column sets x and row sets y.
         for (int r = 0; r < BoardLogic.ROW_COUNT; r++)
             for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++)
-                cells[r][c] = new Cell(r, c, new Vector2(originX + c * 97.0F, originY + r * 97.0F));
+                cells[r][c] = new Cell(r, c, new Vector2(originX + c * BoardLogic.TILE_SIZE, originY + r * BoardLogic.TILE_SIZE));
     }
 
 
@@ -205,11 +205,11 @@ public class GameBoard {
                 // end-of-game popup uses none. Boom is checked before star.
                 if (itemMode && !ended) {
                     Cell cell = matcher.findTileAt(x, y, cells);
-                    if (cell != null && GameBoard.this.hud.boomSkillActive) {
-                        GameBoard.this.hud.boomSkillActive = false;
+                    if (cell != null && hud.boomSkillActive) {
+                        hud.boomSkillActive = false;
                         useBoomItem(cell);
-                    } else if (cell != null && GameBoard.this.hud.starSkillActive) {
-                        GameBoard.this.hud.starSkillActive = false;
+                    } else if (cell != null && hud.starSkillActive) {
+                        hud.starSkillActive = false;
                         useStarItem(cell);
                     }
                 }
@@ -227,26 +227,21 @@ public class GameBoard {
             for (int c = 0; c < BoardLogic.COLUMN_COUNT; c++) {
                 // Cells already in a run are not used as starting points. Only unfrozen normal
                 // items can start a run, and a vertical run is taken before a horizontal one.
-                if (!matched.contains(cells[r][c]) && !matched.contains(cells[r][c])) {
+                if (!matched.contains(cells[r][c])) {
                     Cell cell = cells[r][c];
-                    {
-                        if (!cell.frozen) {
-                            if (matcher.isNormalItem(cell)) {
-                                {
-                                    List<Cell> vertical = matcher.getVerticalRun(cells, cells[r][c]);
-                                    List<Cell> horizontal = matcher.getHorizontalRun(cells, cells[r][c]);
-                                    if (vertical.size() >= 3) {
-                                        matched.addAll(vertical);
-                                        resolveClockMatches(vertical, matched);
-                                    } else if (horizontal.size() >= 3) {
-                                        matched.addAll(horizontal);
-                                        resolveClockMatchesDiag(horizontal, matched);
-                                    }
-                                }
+                    if (!cell.frozen) {
+                        if (matcher.isNormalItem(cell)) {
+                            List<Cell> vertical = matcher.getVerticalRun(cells, cells[r][c]);
+                            List<Cell> horizontal = matcher.getHorizontalRun(cells, cells[r][c]);
+                            if (vertical.size() >= 3) {
+                                matched.addAll(vertical);
+                                resolveClockMatches(vertical, matched);
+                            } else if (horizontal.size() >= 3) {
+                                matched.addAll(horizontal);
+                                resolveClockMatchesDiag(horizontal, matched);
                             }
                         }
                     }
-
                 }
             }
         }
