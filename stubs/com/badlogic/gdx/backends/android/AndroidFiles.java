@@ -86,18 +86,6 @@ public class AndroidFiles implements Files {
         }
 
         @Override
-        public boolean exists() {
-            if (type != FileType.Internal)
-                return super.exists();
-            try {
-                read().close();
-                return true;
-            } catch (Exception e) {
-                return false;
-            }
-        }
-
-        @Override
         public FileHandle child(String name) {
             return new AssetFileHandle(path().isEmpty() ? name : path() + "/" + name, type);
         }
